@@ -6,7 +6,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -19,12 +21,12 @@ public class ShareInfoRepo {
      * Sends no request-specific parameters, only what buildParams adds. The application context is
      * passed so the request never holds on to an Activity.
      */
-    public f_2<BaseResult<String>> fetchShareText(Context context) {
+    public Observable<BaseResult<String>> fetchShareText(Context context) {
         HashMap<String, String> paramsMap = new HashMap<>();
         return ApiHelper.INSTANCE.getShareInfo(ParamsBuilder.buildParams(paramsMap,
                 context
                         .getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +25,7 @@ public class SharePicRepo implements PosterMakeContract.SavePicService {
      * the params builder, not the application context.
      */
     @Override
-    public f_2<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String id, String goodsId, String picUrls, String hasQuan, String type) {
+    public Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String id, String goodsId, String picUrls, String hasQuan, String type) {
         // Object values are needed because buildObjectParams takes a Map of String to Object. All
         // values put here are Strings.
         Map<String, Object> parameters = new HashMap<>();
@@ -38,7 +40,7 @@ public class SharePicRepo implements PosterMakeContract.SavePicService {
 
         return ApiServiceFactory.create("http://mapi.shopguide.example/")
                 .saveSharePic(ParamsBuilder.buildObjectParams(parameters, context))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

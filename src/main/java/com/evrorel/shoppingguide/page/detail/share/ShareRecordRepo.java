@@ -8,7 +8,9 @@ import com.dtk.lib_base.entity.ShareHistoryListResponse;
 import com.dtk.lib_net.api.ApiHelper;
 import com.dtk.lib_net.params.ParamsBuilder;
 
-import io.a.f_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,14 +29,14 @@ public class ShareRecordRepo {
      * @param context 上下文
      * @return 数据流
      */
-    public f_2<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
+    public Observable<BaseResult<ShareGoodsStatitasRespionse>> fetchShareStatistics(Context context) {
         // This request takes no parameters of its own, so the map stays empty.
         HashMap<String, String> paramsMap = new HashMap<>();
         return ApiHelper.INSTANCE.getShareStatistics(ParamsBuilder.buildParams(paramsMap,
                 context
                         .getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -43,7 +45,7 @@ public class ShareRecordRepo {
      * @param context 上下文
      * @return 数据
      */
-    public f_2<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String shareStatus, String shareDate, int pageNumber) {
+    public Observable<BaseResult<ShareHistoryListResponse>> fetchShareHistory(Context context, String shareStatus, String shareDate, int pageNumber) {
         // Page size is fixed at 10. A caller that pages through results must advance pageNumber by
         // one per page, not by 10.
         Map<String, String> paramsMap = new HashMap<>();
@@ -57,8 +59,8 @@ public class ShareRecordRepo {
         return ApiHelper.INSTANCE.getShareHistory(ParamsBuilder.buildParams(paramsMap,
                 context
                         .getApplicationContext()))
-                .b(io.a.i.a_2.b())
-                .a(io.a.a.b.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**

@@ -1,0 +1,7 @@
+package com.dtk.lib_base.entity;
+
+/**
+ * Where a tap leads; BrandListItemData carries one.
+ */
+public class JumpBean {
+}

@@ -1,0 +1,31 @@
+package com.dtk.lib_net.api;
+
+import com.dtk.lib_base.entity.BaseResult;
+import com.dtk.lib_base.entity.ShareGoodsStatitasRespionse;
+import com.dtk.lib_base.entity.ShareHistoryListResponse;
+import com.dtk.lib_net.RetrofitClient;
+
+import java.util.Map;
+
+import io.reactivex.Observable;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
+
+/**
+ * The shared API of the app's server; each call takes the parameters that ParamsBuilder built.
+ */
+public interface ApiHelper {
+
+    String BASE_URL = "http://mapi.shopguide.example/";
+
+    ApiHelper INSTANCE = RetrofitClient.create(BASE_URL, ApiHelper.class);
+
+    @GET("api?r=share/info")
+    Observable<BaseResult<String>> getShareInfo(@QueryMap Map<String, String> params);
+
+    @GET("api?r=share/statistics")
+    Observable<BaseResult<ShareGoodsStatitasRespionse>> getShareStatistics(@QueryMap Map<String, String> params);
+
+    @GET("api?r=share/history")
+    Observable<BaseResult<ShareHistoryListResponse>> getShareHistory(@QueryMap Map<String, String> params);
+}

@@ -1,0 +1,196 @@
+package standin;
+
+import com.dtk.lib_net.RetrofitClient;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * Stand-in for the app's API server, which can't be had: it listens on 127.0.0.1 and computes each
+ * answer from the request's "r" route and parameters and from data.json beside this file.
+ * {@link #start()} points the app's base URLs at it.
+ */
+public class StandInServer extends Dispatcher {
+
+    private static StandInServer running;
+
+    private final MockWebServer server = new MockWebServer();
+    private final Gson gson = new Gson();
+    private final JsonObject data;
+    private final JsonArray sharePics = new JsonArray();
+
+    private StandInServer() {
+        data = new JsonParser().parse(new InputStreamReader(
+                StandInServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts the server once for this process and sets the app's base-URL setting to it. */
+    public static synchronized StandInServer start() {
+        if (running == null) {
+            running = new StandInServer();
+            running.server.setDispatcher(running);
+            try {
+                running.server.start(InetAddress.getByName("127.0.0.1"), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(RetrofitClient.BASE_URL_PROPERTY, running.url());
+        return running;
+    }
+
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    @Override
+    public MockResponse dispatch(RecordedRequest request) {
+        Map<String, String> params = new HashMap<>();
+        HttpUrl url = request.getRequestUrl();
+        for (String name : url.queryParameterNames()) {
+            params.put(name, url.queryParameter(name));
+        }
+        HttpUrl form = HttpUrl.get("http://form/?" + request.getBody().readUtf8());
+        for (String name : form.queryParameterNames()) {
+            params.put(name, form.queryParameter(name));
+        }
+        String route = params.containsKey("r") ? params.get("r") : "";
+        synchronized (this) {
+            switch (route) {
+                case "share/info":
+                    return ok(data.getAsJsonObject("share").get("text"));
+                case "share/statistics":
+                    return ok(shareStatistics());
+                case "share/history":
+                    return ok(shareHistory(params));
+                case "details/save-goods-share-img":
+                    return saveSharePic(params);
+                default:
+                    return new MockResponse().setResponseCode(404);
+            }
+        }
+    }
+
+    private MockResponse ok(JsonElement payload) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", 0);
+        body.addProperty("msg", "ok");
+        body.add("data", payload);
+        return json(body);
+    }
+
+    private MockResponse error(String msg) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", -1);
+        body.addProperty("msg", msg);
+        return json(body);
+    }
+
+    private MockResponse json(JsonObject body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(gson.toJson(body));
+    }
+
+    private static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static int number(Map<String, String> params, String name, int fallback) {
+        try {
+            return Integer.parseInt(params.get(name));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    private JsonObject goods(String id) {
+        for (JsonElement element : data.getAsJsonArray("goods")) {
+            JsonObject goods = element.getAsJsonObject();
+            if (text(goods, "id").equals(id) || text(goods, "goods_id").equals(id)) {
+                return goods;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject shareStatistics() {
+        int orders = 0;
+        double income = 0;
+        JsonArray records = data.getAsJsonArray("share_records");
+        for (JsonElement element : records) {
+            JsonObject record = element.getAsJsonObject();
+            String status = text(record, "status");
+            if (!status.equals("HAS_LOSE_EFFICACY")) {
+                orders++;
+            }
+            if (status.equals("HAS_ACCOUNT") || status.equals("HAS_ARRIVE")) {
+                income += record.get("money").getAsDouble();
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("share_count", records.size());
+        result.addProperty("order_count", orders);
+        result.addProperty("income", String.format(Locale.US, "%.2f", income));
+        return result;
+    }
+
+    private JsonObject shareHistory(Map<String, String> params) {
+        String status = params.containsKey("status") ? params.get("status") : "";
+        String date = params.containsKey("date") ? params.get("date") : "";
+        int pageSize = number(params, "pageSize", 10);
+        int first = (Math.max(number(params, "pageNo", 1), 1) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        int total = 0;
+        for (JsonElement element : data.getAsJsonArray("share_records")) {
+            JsonObject record = element.getAsJsonObject();
+            if ((status.isEmpty() || status.equals("ALL") || status.equals(text(record, "status")))
+                    && text(record, "date").startsWith(date)) {
+                if (total >= first && total < first + pageSize) {
+                    JsonObject item = record.deepCopy();
+                    item.addProperty("title", text(goods(text(record, "goods")), "title"));
+                    page.add(item);
+                }
+                total++;
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", total);
+        result.add("list", page);
+        return result;
+    }
+
+    private MockResponse saveSharePic(Map<String, String> params) {
+        JsonObject goods = goods(params.containsKey("id") ? params.get("id") : "");
+        String imgs = params.containsKey("imgs") ? params.get("imgs") : "";
+        if (goods == null || imgs.isEmpty()) {
+            return error("no goods or pictures");
+        }
+        JsonObject record = new JsonObject();
+        record.addProperty("id", text(goods, "id"));
+        record.addProperty("goods_id", text(goods, "goods_id"));
+        record.add("imgs", gson.toJsonTree(imgs.split(",")));
+        record.addProperty("has_quan", "1".equals(params.get("has_quan")));
+        record.addProperty("type", params.get("type"));
+        sharePics.add(record);
+        JsonObject result = new JsonObject();
+        result.addProperty("share_url", url() + "share?goods=" + text(goods, "goods_id") + "&sid=" + sharePics.size());
+        return ok(result);
+    }
+}
