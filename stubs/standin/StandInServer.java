@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -81,6 +82,10 @@ public class StandInServer extends Dispatcher {
                     return ok(shareHistory(params));
                 case "details/save-goods-share-img":
                     return saveSharePic(params);
+                case "details/comments":
+                    return ok(goodsComments(params.get("tbid")));
+                case "details/questions":
+                    return ok(goodsQuestions(params.get("tbid")));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -192,5 +197,43 @@ public class StandInServer extends Dispatcher {
         JsonObject result = new JsonObject();
         result.addProperty("share_url", url() + "share?goods=" + text(goods, "goods_id") + "&sid=" + sharePics.size());
         return ok(result);
+    }
+
+    private JsonArray goodsList(String goodsId, String name) {
+        JsonObject goods = goods(goodsId == null ? "" : goodsId);
+        return goods != null && goods.has(name) ? goods.getAsJsonArray(name) : new JsonArray();
+    }
+
+    private JsonObject goodsComments(String goodsId) {
+        JsonArray comments = goodsList(goodsId, "comments");
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonElement comment : comments) {
+            JsonArray tags = comment.getAsJsonObject().getAsJsonArray("tags");
+            for (JsonElement tag : tags == null ? new JsonArray() : tags) {
+                counts.merge(tag.getAsString(), 1, Integer::sum);
+            }
+        }
+        JsonArray keywords = new JsonArray();
+        counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).forEach(entry -> {
+            JsonObject keyword = new JsonObject();
+            keyword.addProperty("name", entry.getKey());
+            keyword.addProperty("count", entry.getValue());
+            keywords.add(keyword);
+        });
+        JsonObject result = new JsonObject();
+        result.add("keywords", keywords);
+        result.add("comments", comments);
+        return result;
+    }
+
+    private JsonArray goodsQuestions(String goodsId) {
+        JsonArray questions = new JsonArray();
+        for (JsonElement element : goodsList(goodsId, "questions")) {
+            JsonObject question = new JsonObject();
+            question.add("question", element.getAsJsonObject().get("question"));
+            question.addProperty("answer_count", element.getAsJsonObject().getAsJsonArray("answers").size());
+            questions.add(question);
+        }
+        return questions;
     }
 }

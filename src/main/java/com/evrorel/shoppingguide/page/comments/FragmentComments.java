@@ -101,8 +101,8 @@ public class FragmentComments extends
      * Drops the host reference. Any callback that runs after this sees activity as null.
      */
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 
@@ -151,13 +151,13 @@ public class FragmentComments extends
         // A RecyclerView needs its own layout manager instance, so the identical setup is repeated
         // for each list.
         MyFlexboxLayoutManager layoutManager1 = new MyFlexboxLayoutManager(activity);
-        layoutManager1.b(0);
-        layoutManager1.f(1);
-        layoutManager1.m(0);
+        layoutManager1.setFlexDirection(0);
+        layoutManager1.setFlexWrap(1);
+        layoutManager1.setJustifyContent(0);
         MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.b(0);
-        layoutManager2.f(1);
-        layoutManager2.m(0);
+        layoutManager2.setFlexDirection(0);
+        layoutManager2.setFlexWrap(1);
+        layoutManager2.setJustifyContent(0);
         commentsRecycler.setLayoutManager(layoutManager2);
         singleLineRecycler.setLayoutManager(layoutManager1);
         // One adapter feeds both lists, so setNewData updates the folded and expanded views
@@ -171,7 +171,7 @@ public class FragmentComments extends
      * Shared by the first load, pull-to-refresh and the retry button.
      */
     private void loadData() {
-        ((CommentsPresenter) getPresenter()).loadComments(p(), tbId);
+        ((CommentsPresenter) getPresenter()).loadComments(getActivity(), tbId);
     }
 
     /**
@@ -180,7 +180,7 @@ public class FragmentComments extends
     @Override
     public void showComments(GoodsDCommentsResponse goodsComments) {
         load_status_view.showSuccess();
-        if (swipeToLoadLayout.c()) {
+        if (swipeToLoadLayout.isRefreshing()) {
             swipeToLoadLayout.setRefreshing(false);
         }
         if (goodsComments.getKeywords() == null || goodsComments.getKeywords().isEmpty()) {
@@ -204,6 +204,13 @@ public class FragmentComments extends
             // All comments arrive in one response, so the list is marked complete straight away.
             commentsAdapter.loadMoreEnd("没有更多评论了");
         }
+    }
+
+    @Override
+    public void onError(Throwable t) {
+        super.onError(t);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
     }
 
     /**

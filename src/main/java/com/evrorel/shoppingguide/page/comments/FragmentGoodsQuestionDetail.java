@@ -45,8 +45,8 @@ public class FragmentGoodsQuestionDetail extends BaseMvpFragment {
     }
 
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         this.activity = null;
     }
 

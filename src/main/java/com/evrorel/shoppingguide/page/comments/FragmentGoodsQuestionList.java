@@ -17,6 +17,9 @@ import com.evrorel.shoppingguide.page.comments.presenter.GoodsQuestionPresenter;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_view.loadstatusview.LoadStatusView;
+import com.dtk.lib_base.entity.GoodsQuestionBean;
+
+import java.util.List;
 
 /**
  * Question list tab for one goods ID. Tapping an item child asks the host activity to open the
@@ -78,9 +81,9 @@ public class FragmentGoodsQuestionList extends
     }
 
     @Override
-    public void ah_() {
+    public void onDetach() {
         // After this, activity is null; the click listener and loadData both use it.
-        super.ah_();
+        super.onDetach();
         this.activity = null;
     }
 
@@ -114,5 +117,16 @@ public class FragmentGoodsQuestionList extends
         // Passes the host activity and tbId, either of which may be null depending on timing and
         // arguments.
         commentsPresenter.loadQuestions(activity,tbId);
+    }
+
+    @Override
+    public void showQuestions(List<GoodsQuestionBean> questions) {
+        swipeToLoadLayout.setRefreshing(false);
+        if (questions == null || questions.isEmpty()) {
+            load_status_view.showEmpty();
+        } else {
+            load_status_view.showSuccess();
+            adapter.setNewData(questions);
+        }
     }
 }

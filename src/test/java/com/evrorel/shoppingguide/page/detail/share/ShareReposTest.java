@@ -18,7 +18,7 @@ import java.util.List;
 
 import standin.StandInServer;
 
-import static com.evrorel.shoppingguide.testing.Rx.await;
+import static com.evrorel.shoppingguide.testing.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
