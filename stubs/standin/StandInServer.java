@@ -11,6 +11,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -35,6 +39,7 @@ public class StandInServer extends Dispatcher {
     private final Gson gson = new Gson();
     private final JsonObject data;
     private final JsonArray sharePics = new JsonArray();
+    private Clock clock = Clock.systemDefaultZone();
 
     private StandInServer() {
         data = new JsonParser().parse(new InputStreamReader(
@@ -54,6 +59,11 @@ public class StandInServer extends Dispatcher {
         }
         System.setProperty(RetrofitClient.BASE_URL_PROPERTY, running.url());
         return running;
+    }
+
+    /** Sets the clock that the timed answers (sale rounds) are computed against. */
+    public void setClock(Clock clock) {
+        this.clock = clock;
     }
 
     public String url() {
@@ -86,6 +96,10 @@ public class StandInServer extends Dispatcher {
                     return ok(goodsComments(params.get("tbid")));
                 case "details/questions":
                     return ok(goodsQuestions(params.get("tbid")));
+                case "ddq/rounds":
+                    return ok(ddqRounds());
+                case "ddq/goods":
+                    return ok(ddqGoods(params.get("round")));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -235,5 +249,49 @@ public class StandInServer extends Dispatcher {
             questions.add(question);
         }
         return questions;
+    }
+
+    private JsonArray ddqRounds() {
+        LocalDateTime now = LocalDateTime.now(clock);
+        JsonArray times = data.getAsJsonObject("ddq").getAsJsonArray("rounds");
+        JsonArray rounds = new JsonArray();
+        for (int i = 0; i < times.size(); i++) {
+            LocalDateTime start = LocalDate.now(clock).atTime(LocalTime.parse(times.get(i).getAsString()));
+            LocalDateTime end = i + 1 < times.size()
+                    ? LocalDate.now(clock).atTime(LocalTime.parse(times.get(i + 1).getAsString()))
+                    : LocalDate.now(clock).plusDays(1).atStartOfDay();
+            JsonObject round = new JsonObject();
+            round.addProperty("round", start.toString());
+            round.addProperty("round_show", times.get(i).getAsString());
+            round.addProperty("status", now.isBefore(start) ? 2 : now.isBefore(end) ? 1 : 0);
+            rounds.add(round);
+        }
+        return rounds;
+    }
+
+    private JsonObject ddqGoods(String round) {
+        LocalDateTime start = LocalDateTime.parse(round);
+        JsonArray entries = data.getAsJsonObject("ddq").getAsJsonObject("goods")
+                .getAsJsonArray(start.toLocalTime().toString());
+        JsonArray list = new JsonArray();
+        for (JsonElement entry : entries) {
+            JsonObject goods = goods(entry.getAsJsonArray().get(0).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", text(goods, "goods_id"));
+            item.addProperty("title", text(goods, "title"));
+            item.addProperty("price", text(goods, "price"));
+            item.addProperty("original_price", text(goods, "original_price"));
+            item.addProperty("sold", entry.getAsJsonArray().get(1).getAsInt());
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        for (JsonElement candidate : ddqRounds()) {
+            if (candidate.getAsJsonObject().get("status").getAsInt() == 1) {
+                result.add("current_round", candidate.getAsJsonObject().get("round_show"));
+            }
+        }
+        result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
+        result.add("list", list);
+        return result;
     }
 }

@@ -2,13 +2,18 @@ package com.evrorel.shoppingguide.network;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.evrorel.shoppingguide.model.RushBuyRoundBean;
+import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.Observable;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
 
 /**
  * The app's calls; each request names its route in its "r" parameter.
@@ -18,4 +23,10 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<BaseResult<SaveSharePicResponse>> saveSharePic(@FieldMap Map<String, Object> params);
+
+    @GET("api?r=ddq/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=ddq/goods")
+    Observable<BaseResult<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
 }

@@ -7,6 +7,9 @@ import com.dtk.lib_net.RetrofitClient;
  */
 public class ApiServiceFactory {
 
+    /** The app server's address. */
+    public static final String BASE_URL = "http://mapi.shopguide.example/";
+
     public static ApiService create(String baseUrl) {
         return RetrofitClient.create(baseUrl, ApiService.class);
     }

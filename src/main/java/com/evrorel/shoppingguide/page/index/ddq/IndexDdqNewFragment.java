@@ -23,7 +23,7 @@ import com.evrorel.shoppingguide.page.index.ddq.presenter.IndexDdqNewPresenterIm
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.evrorel.shoppingguide.util.log.LogUtil;
+import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNewView {
@@ -80,12 +80,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
         relativeFloatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         linearFloatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
@@ -98,7 +98,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     @Override
     protected void onLazyLoad() {
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                            @Override
                            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
                                verticalOffset = offset;
@@ -124,19 +124,19 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     protected void initView() {
         super.initView();
         //统计设置
-        PageStatTracker.recordPage(aA_(), "");
+        PageStatTracker.trackPage(getContext(), "");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
         }
     }
 
     @Override
     protected void loadData() {
-        if (isPageVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager != null && viewpager.getAdapter() == null) {
                     presenter.initData();
@@ -154,19 +154,15 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
-    public android.support.v4.app.h getSupportFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

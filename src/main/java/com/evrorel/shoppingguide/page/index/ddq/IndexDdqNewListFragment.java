@@ -27,12 +27,12 @@ import com.evrorel.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresent
 import com.evrorel.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenterImpl;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evrorel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.evrorel.shoppingguide.util.log.LogUtil;
+import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.evrorel.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqNewListView {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqNewListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)
@@ -68,14 +68,14 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         Bundle args = new Bundle();
         args.putSerializable("page_obj", roundBean);
         args.putSerializable("page_index", pageIndex);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -86,20 +86,20 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
         visibleState = 0;
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
         visibleState = 1;
     }
 
@@ -109,11 +109,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+        roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
-        pageIndex = T_().getInt("page_index");
+        pageIndex = getArguments().getInt("page_index");
     }
 
 
@@ -125,7 +125,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置分隔线
-        recyclerGoodsList.a(new SpaceItemDecoration(p().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10018, 15));
         isPrepared = true;
         loadData();
@@ -148,7 +148,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         touchLastY = rawY;
                         if (offsetY > 0) {
                             if (IndexDdqNewFragment.verticalOffset < 0) {
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -168,15 +168,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isUserVisible) {
+        if (isVisibleToUser) {
             if (roundBean == null) {
-                roundBean = (RushBuyRoundBean) T_().getSerializable("page_obj");
+                roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
                 roundShow = roundBean.getRound_show();
-                pageIndex = T_().getInt("page_index");
+                pageIndex = getArguments().getInt("page_index");
             }
             //统计
-            PageStatTracker.recordPage(aA_(), ""+roundShow);
-            PageStatTracker.recordPageEvent(aA_(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
+            PageStatTracker.trackPage(getContext(), ""+roundShow);
+            PageStatTracker.trackPageEvent(getContext(), "" + (pageIndex + 1), "", roundShow, "" + roundShow);
         }
     }
 
@@ -184,13 +184,13 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onLazyLoad() {
         super.onLazyLoad();
-        if (isUserVisible && roundBean.getRound_show() != null) {
+        if (isVisibleToUser && roundBean.getRound_show() != null) {
         }
     }
 
     @Override
     protected void loadData() {
-        if (isPageVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
@@ -198,7 +198,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                     presenter.loadData(70004);
                 }
             } else {
-                presenter.setPosition(layoutManager.p());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -214,7 +214,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -223,10 +223,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         presenter.loadData(70001);
     }
 
-    @Override
-    public Activity getActivity() {
-        return mActivity;
-    }
 
     @Override
     public BetterRecyclerView getRecyclerGoodsList() {

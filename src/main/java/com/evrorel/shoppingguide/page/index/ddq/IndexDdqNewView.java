@@ -11,7 +11,7 @@ import com.evrorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqNewView {
     Activity getActivity();
 
-    android.support.v4.app.h getSupportFragmentManager();
+    android.support.v4.app.FragmentManager getSupportFragmentManager();
 
     RelativeLayout getRelativeTabBac();
 

@@ -1,0 +1,143 @@
+package com.evrorel.shoppingguide.page.index;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app551200.R;
+import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+
+import standin.StandInServer;
+
+import static com.evrorel.shoppingguide.testing.TestSupport.findText;
+import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityDdqTest {
+
+    private IndexActivity activity;
+
+    @Before
+    public void setUp() {
+        StandInServer.start().setClock(Clock.fixed(LocalDateTime.of(2026, 12, 16, 10, 30)
+                .atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+    }
+
+    private View start() {
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        return activity.findViewById(R.id.frame_index_content);
+    }
+
+    private HackyViewPager pager(View root) {
+        return root.findViewById(R.id.viewpager);
+    }
+
+    private View page(int index) {
+        Fragment ddq = activity.getSupportFragmentManager().getFragments().get(0);
+        for (Fragment page : ddq.getChildFragmentManager().getFragments()) {
+            if (page.getArguments().getInt("page_index") == index) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    private int goodsCount(int index) {
+        View page = page(index);
+        RecyclerView list = page == null ? null : page.findViewById(R.id.swipe_target);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void startOpensTheDdqTabOnTheCurrentRound() {
+        View root = start();
+        assertNotNull(findText(activity.findViewById(R.id.linear_index_tabs), "咚咚抢"));
+        idleUntil(() -> pager(root).getAdapter() != null);
+        assertEquals(6, pager(root).getAdapter().getCount());
+        assertEquals(2, pager(root).getCurrentItem());
+        assertNotNull(findText(root, "10:00\n抢购中"));
+        assertNotNull(findText(root, "08:00\n已开抢"));
+    }
+
+    @Test
+    public void aRoundShowsItsGoodsAndTappingARoundShowsItsPage() {
+        View root = start();
+        idleUntil(() -> goodsCount(2) == 8);
+        assertNotNull(findText(page(2), "纯棉短袖T恤"));
+        assertNotNull(findText(page(2), "已抢120件"));
+
+        findText(root, "12:00\n即将开始").performClick();
+        idleUntil(() -> goodsCount(3) == 2);
+        assertEquals(3, pager(root).getCurrentItem());
+        assertNotNull(findText(page(3), "即将开抢"));
+    }
+
+    @Test
+    public void failedLoadShowsTheNetErrorPanelAndReloadLoadsAgain() throws Exception {
+        serverDown();
+        View root = start();
+        View error = root.findViewById(R.id.linear_net_error_reload);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+
+        StandInServer.start();
+        root.findViewById(R.id.btn_net_error_reload).performClick();
+        idleUntil(() -> pager(root).getAdapter() != null);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(6, pager(root).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRoundWithoutGoodsShowsTheEmptyView() {
+        View root = start();
+        idleUntil(() -> goodsCount(2) == 8);
+        assertEquals(View.GONE, page(2).findViewById(R.id.relative_empty_base).getVisibility());
+        pager(root).setCurrentItem(5, false);
+        idleUntil(() -> page(5) != null
+                && page(5).findViewById(R.id.relative_empty_base).getVisibility() == View.VISIBLE);
+        assertEquals(0, goodsCount(5));
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheRoundAgain() throws Exception {
+        start();
+        idleUntil(() -> goodsCount(2) == 8);
+        View error = page(2).findViewById(R.id.linear_net_error_reload);
+        assertEquals(View.GONE, error.getVisibility());
+        serverDown();
+        SwipeToLoadLayout swipe = page(2).findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void floatButtonShowsThePositionAndGoesBackToTop() {
+        View root = start();
+        idleUntil(() -> goodsCount(2) == 8);
+        RecyclerView list = page(2).findViewById(R.id.swipe_target);
+        list.scrollToPosition(7);
+        idleUntil(() -> root.findViewById(R.id.relative_float_btn).getVisibility() == View.VISIBLE);
+        assertEquals("8", ((android.widget.TextView) root.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
+        assertEquals("8", ((android.widget.TextView) root.findViewById(R.id.tv_float_btn_num_total)).getText().toString());
+
+        root.findViewById(R.id.relative_float_btn).performClick();
+        idleUntil(() -> root.findViewById(R.id.relative_float_btn).getVisibility() == View.GONE);
+        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
+    }
+}
