@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -19,8 +20,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
 
 import okhttp3.HttpUrl;
+import okio.Buffer;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -82,6 +86,9 @@ public class StandInServer extends Dispatcher {
             params.put(name, form.queryParameter(name));
         }
         String route = params.containsKey("r") ? params.get("r") : "";
+        if (url.encodedPath().startsWith("/pic/")) {
+            return picture(url.encodedPath());
+        }
         synchronized (this) {
             switch (route) {
                 case "share/info":
@@ -96,6 +103,16 @@ public class StandInServer extends Dispatcher {
                     return ok(goodsComments(params.get("tbid")));
                 case "details/questions":
                     return ok(goodsQuestions(params.get("tbid")));
+                case "home/columns":
+                    return ok(data.getAsJsonObject("home").get("columns"));
+                case "search/hot-words":
+                    return ok(data.getAsJsonObject("home").get("hot_words"));
+                case "user/sign-state":
+                    return ok(userNumber(params.get("token"), "signed"));
+                case "user/unread-count":
+                    return ok(userNumber(params.get("token"), "unread"));
+                case "home/float-ad":
+                    return ok(new JsonPrimitive(url() + "pic/" + text(data.getAsJsonObject("home"), "float_ad") + ".png"));
                 case "ddq/rounds":
                     return ok(ddqRounds());
                 case "ddq/goods":
@@ -293,5 +310,52 @@ public class StandInServer extends Dispatcher {
         result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
         result.add("list", list);
         return result;
+    }
+
+    private JsonObject user(String token) {
+        for (JsonElement element : data.getAsJsonArray("users")) {
+            if (text(element.getAsJsonObject(), "token").equals(token)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonPrimitive userNumber(String token, String name) {
+        JsonObject user = user(token);
+        return new JsonPrimitive(user == null ? 0 : user.get(name).getAsInt());
+    }
+
+    /** A 48x48 PNG in one colour, which the picture's name picks. */
+    private static MockResponse picture(String path) {
+        int colour = path.hashCode() & 0xFFFFFF | 0x404040;
+        int size = 48;
+        byte[] raw = new byte[size * (size * 3 + 1)];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int i = y * (size * 3 + 1) + 1 + x * 3;
+                raw[i] = (byte) (colour >> 16);
+                raw[i + 1] = (byte) (colour >> 8);
+                raw[i + 2] = (byte) colour;
+            }
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(raw);
+        deflater.finish();
+        byte[] packed = new byte[raw.length + 64];
+        int packedLength = deflater.deflate(packed);
+        Buffer png = new Buffer().write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+        chunk(png, "IHDR", new Buffer().writeInt(size).writeInt(size).writeByte(8).writeByte(2)
+                .writeByte(0).writeByte(0).writeByte(0).readByteArray());
+        chunk(png, "IDAT", java.util.Arrays.copyOf(packed, packedLength));
+        chunk(png, "IEND", new byte[0]);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
+    }
+
+    private static void chunk(Buffer png, String type, byte[] content) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(content);
+        png.writeInt(content.length).writeUtf8(type).write(content).writeInt((int) crc.getValue());
     }
 }

@@ -3,6 +3,8 @@ package com.evrorel.shoppingguide.network;
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.evrorel.shoppingguide.model.RushBuyRoundBean;
+import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
@@ -29,4 +31,19 @@ public interface ApiService {
 
     @GET("api?r=ddq/goods")
     Observable<BaseResult<DdqNewDataBean>> fetchDdqGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/columns")
+    Observable<BaseResult<List<HomeColumnBean>>> fetchHomeColumns(@QueryMap Map<String, String> params);
+
+    @GET("api?r=search/hot-words")
+    Observable<BaseResult<List<Goods_Search_Hot_New>>> fetchHotWords(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/sign-state")
+    Observable<BaseResult<Integer>> fetchSignState(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/unread-count")
+    Observable<BaseResult<Integer>> fetchUnreadCount(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/float-ad")
+    Observable<BaseResult<String>> fetchFloatAd(@QueryMap Map<String, String> params);
 }

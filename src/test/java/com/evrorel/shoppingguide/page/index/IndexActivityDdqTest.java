@@ -7,6 +7,7 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
+import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 
 import org.junit.Before;
@@ -32,6 +33,7 @@ import static org.junit.Assert.assertNotNull;
 public class IndexActivityDdqTest {
 
     private IndexActivity activity;
+    private Fragment ddq;
 
     @Before
     public void setUp() {
@@ -41,7 +43,13 @@ public class IndexActivityDdqTest {
 
     private View start() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        return activity.findViewById(R.id.frame_index_content);
+        findText(activity.findViewById(R.id.linear_index_tabs), "咚咚抢").performClick();
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof IndexDdqNewFragment) {
+                ddq = tab;
+            }
+        }
+        return ddq.getView();
     }
 
     private HackyViewPager pager(View root) {
@@ -49,7 +57,6 @@ public class IndexActivityDdqTest {
     }
 
     private View page(int index) {
-        Fragment ddq = activity.getSupportFragmentManager().getFragments().get(0);
         for (Fragment page : ddq.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("page_index") == index) {
                 return page.getView();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class IndexActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
+        addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {

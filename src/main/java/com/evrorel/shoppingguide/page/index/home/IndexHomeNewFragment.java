@@ -34,10 +34,10 @@ import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.ui.widget.MyGridView;
 import com.evrorel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
-import com.evrorel.shoppingguide.util.common.DisplayUtil;
+import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
-import com.evrorel.shoppingguide.util.net.NetSettingUtil;
+import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.evrorel.shoppingguide.util.stat.event.click.ClickEventBuilder;
 import com.evrorel.shoppingguide.util.stat.event.click.EventStatTracker;
@@ -154,7 +154,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         void onVisibilityChanged(boolean isVisibility);
     }
 
-    public static View getSnapTop() {
+    public static View getSnapTogetActivity() {
         return snapTop;
     }
 
@@ -186,7 +186,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return floatNumTotal;
     }
 
-    public static LinearLayout getFloatToTop() {
+    public static LinearLayout getFloatToTogetActivity() {
         return floatToTop;
     }
 
@@ -285,10 +285,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
-        int statusBarHeight = DisplayUtil.getStatusBarHeight();
+        int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
 
         bannerBac = rootView.findViewById(R.id.v_home_all_bac_banner);
@@ -323,14 +323,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initWidget() {
-        LayoutInflater inflater = LayoutInflater.from(p());
+    protected void initView() {
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         View tabView = inflater.inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false);
         frame_index_home_tab_base.addView(tabView);
 
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int right = DisplayUtil.dp2px(28f);
+        int right = DensityUtil.dp2px(28f);
         tabLayout.setScrollOffset(-right);
         presenter.loadTabs();
         presenter.initSearch();
@@ -375,10 +375,10 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             @Override
             public void onPageSelected(int position) {
                 if (position == 0) {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     applyAlphaFirst(0);
                 } else {
-                    tv_index_home_pick_fixation.setTextColor(p().getResources().getColor(R.color.color_white_70));
+                    tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white_70));
                     applyAlphaFirst(1);
                 }
             }
@@ -406,7 +406,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingUtil.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -414,7 +414,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageStatTracker.trackPage(aA_(), "");
+        PageStatTracker.trackPage(getContext(), "");
         try {
             presenter.refreshSign();
             presenter.refreshMsg();
@@ -465,25 +465,25 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         ViewGroup.MarginLayoutParams marginLayoutParams;
         if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
             marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
-            marginLayoutParams.rightMargin = DisplayUtil.dp2px(10);
+            marginLayoutParams.rightMargin = DensityUtil.dp2px(10);
         } else {
             marginLayoutParams = new ViewGroup.MarginLayoutParams(layoutParams);
-            marginLayoutParams.setMargins(0, 0, DisplayUtil.dp2px(10), 0);
+            marginLayoutParams.setMargins(0, 0, DensityUtil.dp2px(10), 0);
         }
         floatBase.setLayoutParams(marginLayoutParams);
         return view;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeStateCache.save("-1");
         fragmentVisible = false;
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new IndexHomeNewPresenter(this);
     }
 
@@ -557,11 +557,11 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setEventPosition("");
         builder.setEventStyle("normal");
-        EventStatTracker.onEvent(p().getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getEventPosition(), builder.getEventStyle(), builder.getEventExtra());
-        String eventRoute = EventStatTracker.buildEventRoute(false, builder.getEventPosition(), builder.getEventName());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getEventPosition(), builder.getEventStyle(), builder.getEventExtra());
+        String eventRoute = EventStatTracker.buildRoute(false, builder.getEventPosition(), builder.getEventName());
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), MessageActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), MessageActivity.class);
             IntentDataBean intentDataBean = new IntentDataBean();
             intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
@@ -570,7 +570,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             activity.startActivity(intent);
 
         } else {
-            Intent intent1 = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent1 = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent1);
         }
     }
@@ -583,15 +583,15 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         builder.setEventName("");
         builder.setEventPosition("");
         builder.setEventStyle("normal");
-        EventStatTracker.onEvent(p().getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getEventPosition(), builder.getEventStyle(), builder.getEventExtra());
-        EventStatTracker.buildEventRoute(false, builder.getEventPosition(), builder.getEventName());
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), builder.getEventType(), builder.getEventName(), builder.getEventPosition(), builder.getEventStyle(), builder.getEventExtra());
+        EventStatTracker.buildRoute(false, builder.getEventPosition(), builder.getEventName());
 
-        if (LoginChecker.isLogin(aA_())) {
-            Intent intent = new Intent(aA_(), SignInActivity.class);
+        if (LoginChecker.isLogin(getContext())) {
+            Intent intent = new Intent(getContext(), SignInActivity.class);
             activity.startActivity(intent);
 
         } else {
-            Intent intent1 = new Intent(aA_(), UserLoginActivity.class);
+            Intent intent1 = new Intent(getContext(), UserLoginActivity.class);
             activity.startActivity(intent1);
         }
     }

@@ -11,6 +11,8 @@ public abstract class BaseChildFragment extends LazyLoadFragment {
 
     /** The index screen hosting the tabs. */
     protected static Activity activity;
+    /** Whether a tab logs its debug steps. */
+    protected boolean logEnabled;
 
     @Override
     public void onAttach(Context context) {

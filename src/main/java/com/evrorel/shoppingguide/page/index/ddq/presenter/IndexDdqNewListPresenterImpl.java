@@ -7,15 +7,13 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.evrorel.shoppingguide.network.ApiServiceFactory;
+import com.evrorel.shoppingguide.network.Requests;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.evrorel.shoppingguide.page.index.ddq.adapter.DdqGoodsListAdapter;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
 
@@ -55,11 +53,9 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         view.getLinearErrorReload().setVisibility(View.GONE);
         Map<String, String> params = new HashMap<>();
         params.put("round", view.getRoundBean().getRound());
-        ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
-                .fetchDdqGoods(ParamsBuilder.buildParams(params, view.getActivity().getApplicationContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showGoods(result.getData()), throwable -> showError());
+        Requests.run(ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
+                        .fetchDdqGoods(ParamsBuilder.buildParams(params, view.getActivity().getApplicationContext())),
+                result -> showGoods(result.getData()), throwable -> showError());
     }
 
     private void showGoods(DdqNewDataBean data) {

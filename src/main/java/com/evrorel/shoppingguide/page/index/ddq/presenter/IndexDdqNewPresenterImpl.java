@@ -7,15 +7,13 @@ import android.view.View;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.network.ApiServiceFactory;
+import com.evrorel.shoppingguide.network.Requests;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewListFragment;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
 
@@ -31,11 +29,9 @@ public class IndexDdqNewPresenterImpl implements IndexDdqNewPresenter {
     public void initData() {
         view.getLinearLoading().setVisibility(View.VISIBLE);
         view.getLinearErrorReload().setVisibility(View.GONE);
-        ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
-                .fetchDdqRounds(ParamsBuilder.buildParams(new HashMap<>(), view.getActivity().getApplicationContext()))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> showRounds(result.getData()), throwable -> showError());
+        Requests.run(ApiServiceFactory.create(ApiServiceFactory.BASE_URL)
+                        .fetchDdqRounds(ParamsBuilder.buildParams(new HashMap<>(), view.getActivity().getApplicationContext())),
+                result -> showRounds(result.getData()), throwable -> showError());
     }
 
     private void showRounds(List<RushBuyRoundBean> rounds) {

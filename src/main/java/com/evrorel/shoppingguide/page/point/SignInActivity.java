@@ -1,0 +1,6 @@
+package com.evrorel.shoppingguide.page.point;
+
+import com.evrorel.shoppingguide.ui.activity.base.IntentInfoActivity;
+
+public class SignInActivity extends IntentInfoActivity {
+}

@@ -1,0 +1,6 @@
+package com.evrorel.shoppingguide.page.search;
+
+import com.evrorel.shoppingguide.ui.activity.base.IntentInfoActivity;
+
+public class SearchActivity extends IntentInfoActivity {
+}
