@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app551200.R;
-import com.dtk.lib_net.params.ParamsBuilder;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.network.ApiService;
@@ -20,7 +19,6 @@ import com.evrorel.shoppingguide.util.common.LoginChecker;
 import com.evrorel.shoppingguide.util.intent.SearchNavigator;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,9 +39,7 @@ public class IndexHomeNewPresenter {
     }
 
     private Map<String, String> params() {
-        Map<String, String> params = new HashMap<>();
-        params.put("token", LoginChecker.getToken(view.getHostActivity()));
-        return ParamsBuilder.buildParams(params, view.getHostActivity().getApplicationContext());
+        return LoginChecker.buildUserParams(view.getHostActivity());
     }
 
     public void loadTabs() {
