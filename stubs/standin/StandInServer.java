@@ -111,6 +111,10 @@ public class StandInServer extends Dispatcher {
                     return ok(userNumber(params.get("token"), "signed"));
                 case "user/unread-count":
                     return ok(userNumber(params.get("token"), "unread"));
+                case "user/center":
+                    return userCenter(params.get("token"));
+                case "user/modules":
+                    return ok(userModules(params.get("token")));
                 case "home/float-ad":
                     return ok(new JsonPrimitive(url() + "pic/" + text(data.getAsJsonObject("home"), "float_ad") + ".png"));
                 case "ddq/rounds":
@@ -324,6 +328,32 @@ public class StandInServer extends Dispatcher {
     private JsonPrimitive userNumber(String token, String name) {
         JsonObject user = user(token);
         return new JsonPrimitive(user == null ? 0 : user.get(name).getAsInt());
+    }
+
+    private MockResponse userCenter(String token) {
+        JsonObject user = user(token);
+        if (user == null) {
+            return error("not logged in");
+        }
+        JsonObject info = user.deepCopy();
+        info.remove("token");
+        info.addProperty("avatar", url() + "pic/" + text(user, "avatar") + ".png");
+        return ok(info);
+    }
+
+    /** The modules of the "me" tab; those marked "login" only for a known user. */
+    private JsonArray userModules(String token) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("modules")) {
+            JsonObject module = element.getAsJsonObject().deepCopy();
+            if (module.has("login") && user(token) == null) {
+                continue;
+            }
+            module.remove("login");
+            module.addProperty("icon", url() + "pic/" + text(module, "icon") + ".png");
+            list.add(module);
+        }
+        return list;
     }
 
     /** A 48x48 PNG in one colour, which the picture's name picks. */

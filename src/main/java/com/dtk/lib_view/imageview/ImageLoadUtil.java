@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
+import android.widget.ImageView;
 
 import com.dtk.lib_net.RetrofitClient;
 
@@ -18,7 +19,7 @@ import okhttp3.Response;
  */
 public class ImageLoadUtil {
 
-    public static void loadImage(String url, SuperDraweeView view, int cornerRadiusPx) {
+    public static void loadImage(String url, ImageView view, int cornerRadiusPx) {
         Observable.fromCallable(() -> {
             try (Response response = RetrofitClient.getClient().newCall(new Request.Builder().url(url).build()).execute()) {
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());

@@ -6,6 +6,8 @@ import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.evrorel.shoppingguide.page.index.personal.bean.PersonalInfoBean;
+import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
 
 import java.util.List;
 import java.util.Map;
@@ -46,4 +48,10 @@ public interface ApiService {
 
     @GET("api?r=home/float-ad")
     Observable<BaseResult<String>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/center")
+    Observable<BaseResult<PersonalInfoBean>> fetchPersonalInfo(@QueryMap Map<String, String> params);
+
+    @GET("api?r=user/modules")
+    Observable<BaseResult<List<PersonalModuleBean>>> fetchPersonalModules(@QueryMap Map<String, String> params);
 }

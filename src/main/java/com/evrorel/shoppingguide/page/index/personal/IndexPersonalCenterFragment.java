@@ -25,7 +25,7 @@ import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evrorel.shoppingguide.ui.widget.MyGridView;
 import com.evrorel.shoppingguide.ui.widget.NotifyingScrollView;
 import com.evrorel.shoppingguide.util.ScrollTitleHelper;
-import com.evrorel.shoppingguide.util.screen.DensityUtil;
+import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
@@ -52,7 +52,7 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_center, container, false);
         int topBaseHeight = DensityUtil.getStatusBarHeight();
         topBase = rootView.findViewById(R.id.index_personal_top_base);
@@ -74,17 +74,17 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
         presenter.initPersonalCenter();
         initScrollListener();
         // 告诉页面布局完成
-        viewCreated = true;
+        isPrepared = true;
         // 执行延迟加载
-        lazyLoad();
+        loadData();
     }
 
     private void initScrollListener() {
         scrollPersonal.setOnScrollChangedListener(new NotifyingScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(ScrollView source, int l, int t, int oldl, int oldt) {
-                ScrollTitleHelper.updateOnScroll(aA_(), t, oldt, topBase);
-                ScrollTitleHelper.updateOnScroll(aA_(), t, oldt, linear_personal_title_base);
+                ScrollTitleHelper.updateOnScroll(getContext(), t, oldt, topBase);
+                ScrollTitleHelper.updateOnScroll(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -105,13 +105,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
                 presenter.refreshPersonalInfo();
                 presenter.refreshPersonalModules();
             }
-            PageStatTracker.trackPage(aA_(), "");
+            PageStatTracker.trackPage(getContext(), "");
         }
     }
 
     @Override
-    protected void onHidden() {
-        super.onHidden();
+    protected void onInvisible() {
+        super.onInvisible();
         if (isVisibleToUser) {}
     }
 
@@ -127,10 +127,10 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     @Override
-    protected void lazyLoad() {
-        if (dataLoaded && viewCreated) {
+    protected void loadData() {
+        if (isLoaded && isPrepared) {
             try {
-                dataLoaded = true;
+                isLoaded = true;
             } catch (Exception e) {
             }
         }
@@ -226,13 +226,13 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     }
 
     private void openUserSetting() {
-        Intent intent = new Intent(p(), UserSettingNewActivity.class);
-        p().startActivity(intent);
+        Intent intent = new Intent(getActivity(), UserSettingNewActivity.class);
+        getActivity().startActivity(intent);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
