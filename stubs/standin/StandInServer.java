@@ -6,10 +6,17 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
+import java.awt.Color;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDate;
@@ -25,6 +32,9 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's API server, which can't be had: it listens on 127.0.0.1 and computes each
@@ -74,6 +84,9 @@ public class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         Map<String, String> params = new HashMap<>();
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().startsWith("/pic/")) {
+            return picture(url.encodedPath());
+        }
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
@@ -84,6 +97,8 @@ public class StandInServer extends Dispatcher {
         String route = params.containsKey("r") ? params.get("r") : "";
         synchronized (this) {
             switch (route) {
+                case "share/question":
+                    return ok(new JsonPrimitive(encode(text(data, "share_question"))));
                 case "share/info":
                     return ok(data.getAsJsonObject("share").get("text"));
                 case "share/statistics":
@@ -103,6 +118,29 @@ public class StandInServer extends Dispatcher {
                 default:
                     return new MockResponse().setResponseCode(404);
             }
+        }
+    }
+
+    /** A placeholder picture: a square of one colour, worked out from the picture's path. */
+    private MockResponse picture(String path) {
+        BufferedImage image = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        Graphics graphics = image.getGraphics();
+        graphics.setColor(new Color(path.hashCode() & 0xFFFFFF));
+        graphics.fillRect(0, 0, 60, 60);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(png.toByteArray()));
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 
