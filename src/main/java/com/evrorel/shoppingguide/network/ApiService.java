@@ -24,6 +24,9 @@ public interface ApiService {
     @POST("api")
     Observable<BaseResult<SaveSharePicResponse>> saveSharePic(@FieldMap Map<String, Object> params);
 
+    @GET("api?r=share/question")
+    Observable<BaseResult<String>> fetchShareQuestion(@QueryMap Map<String, String> params);
+
     @GET("api?r=ddq/rounds")
     Observable<BaseResult<List<RushBuyRoundBean>>> fetchDdqRounds(@QueryMap Map<String, String> params);
 

@@ -12,11 +12,10 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.contract.QuestionContract;
 import com.evrorel.shoppingguide.page.detail.presenter.QuestionPresenter;
 import com.evrorel.shoppingguide.util.html.HtmlUtil;
+import com.evrorel.shoppingguide.util.statusbar.StatusBarUtil;
 import com.dtk.lib_base.mvp.BaseMvpActivity;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.statusbar.StatusBarHelper;
 import com.dtk.lib_view.topbar.QMUITopBar;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -55,8 +54,8 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
      */
     @Override
     protected void initViews() {
-        StatusBarHelper.setStatusBarColor(this, Color.WHITE);
-        StatusBarHelper.setLightMode(this);
+        StatusBarUtil.setStatusBarColor(this, Color.WHITE);
+        StatusBarUtil.setLightMode(this);
         //设置活动的标题栏的返回键事件
         topBar.getBackView().setOnClickListener(view -> GoodsShareQuestionActivity.this.finish());
         topBar.setTitle(getString(R.string.app_title_shere_question));
@@ -87,9 +86,9 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
                 content = URLDecoder.decode(content, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 // If decoding throws, the still-encoded text is shown.
-                ThrowableExtension.a(e);
+                e.printStackTrace();
             }
-            webContent.a(HtmlUtil.formatHtml(content));
+            webContent.loadHtml(HtmlUtil.formatHtml(content));
         }
     }
 }
