@@ -76,10 +76,10 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     }
 
     public static Intent newIntent(Context mContext, GoodsShareBean bean) {
-        // The bean travels as a Serializable extra under INTENT_KEY_BEAN, and handleIntent reads
+        // The bean travels as a Serializable extra under KEY_BEAN, and handleIntent reads
         // it back by the same key.
         Intent intent = new Intent(mContext, GoodsSharePosterMakeActivity.class);
-        intent.putExtra(com.dtk.lib_base.Constants.INTENT_KEY_BEAN, bean);
+        intent.putExtra(com.dtk.lib_base.Constants.KEY_BEAN, bean);
         return intent;
     }
 
@@ -88,8 +88,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
      * rebuilds the picture list. A missing extra or a null bean leaves the screen as it was.
      */
     private void handleIntent(Intent intent) {
-        if (intent != null && intent.hasExtra(com.dtk.lib_base.Constants.INTENT_KEY_BEAN)) {
-            shareBean = (GoodsShareBean) intent.getSerializableExtra(com.dtk.lib_base.Constants.INTENT_KEY_BEAN);
+        if (intent != null && intent.hasExtra(com.dtk.lib_base.Constants.KEY_BEAN)) {
+            shareBean = (GoodsShareBean) intent.getSerializableExtra(com.dtk.lib_base.Constants.KEY_BEAN);
             if (shareBean != null) {
                 // A coupon counts only when its price is above zero: "5" gives true, "0" gives
                 // false.
@@ -141,7 +141,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         topAdapter.setOnSelectChangedListener(() -> refreshSelectedPics());
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 10010, 7);
         if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(decoration);
+            rvGoodsPics.addItemDecoration(decoration);
         }
         // Toggles only the tip or QR code of the poster style now shown, and each style has its
         // own setter. New fragments and QR loads read the same checkbox state.
@@ -234,7 +234,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                 selectedBeans.add(bean);
             }
             topAdapter.setNewData(selectedBeans);
-            topAdapter.c();
+            topAdapter.notifyDataSetChanged();
             refreshSelectedPics();
         }
     }
@@ -271,32 +271,32 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                 case 1:
                     posterStyle = 1;
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.b(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterStyle = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.b(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterStyle = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.b(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterStyle = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.b(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterStyle = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.b(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
                 default:
                     break;
             }
-            fragmentManager.c();
+            fragmentManager.commit();
             // The QR code depends on the chosen pictures, so every new poster asks for a fresh
             // one.
             submitPosterRecord();
@@ -453,7 +453,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             public void subscribe(ObservableEmitter<Bitmap> posterBitmap) throws Exception {
                 posterBitmap.onNext(((PosterMakePresenter) getPresenter()).viewToBitmap(layoutGoodsContent));
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override

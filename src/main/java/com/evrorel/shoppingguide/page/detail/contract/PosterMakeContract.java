@@ -4,10 +4,17 @@ import android.content.Context;
 
 import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SaveSharePicResponse;
+import com.dtk.lib_base.mvp.IBaseView;
 
 import io.reactivex.Observable;
 
 public interface PosterMakeContract {
+
+    interface PosterMakeView extends IBaseView {
+        void onPosterRefreshed();
+
+        void onQrCodeLoaded(String qrCodeStr);
+    }
 
     interface SavePicService {
         Observable<BaseResult<SaveSharePicResponse>> saveSharePic(Context context, String id, String goodsId,

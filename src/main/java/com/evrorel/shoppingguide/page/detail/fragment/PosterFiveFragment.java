@@ -20,13 +20,13 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.evrorel.shoppingguide.util.date.DateUtil;
-import com.evrorel.shoppingguide.util.display.DensityUtil;
+import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.IntentKeys;
-import com.dtk.lib_base.display.DimenUtil;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
     public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrlS, boolean showQr) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
-        args.putSerializable(IntentKeys.DATA_BEAN, bean);
+        args.putSerializable(Constants.KEY_BEAN, bean);
         args.putStringArrayList("pics", picUrlS);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
@@ -93,46 +93,46 @@ public class PosterFiveFragment extends BaseMvpFragment {
     protected void initView(View view) {
         // The main picture is a 260dp square.
         ViewGroup.LayoutParams vlp = posterPic1.getLayoutParams();
-        vlp.width = DensityUtil.dpToPx(260.0);
+        vlp.width = DensityUtil.dp2px(260.0);
         vlp.height = vlp.width;
         posterPic1.setLayoutParams(vlp);
 
         ViewGroup.LayoutParams vlp2 = posterPic2.getLayoutParams();
         // Each small picture is a square of half the main width minus 20dp, in whole pixels. At
         // density 1.5: 390 / 2 - 30 = 165 px. At density 2: 520 / 2 - 40 = 220 px.
-        vlp2.width = (DensityUtil.dpToPx(260.0) / 2) - DensityUtil.dpToPx(20.0);
+        vlp2.width = (DensityUtil.dp2px(260.0) / 2) - DensityUtil.dp2px(20.0);
         vlp2.height = vlp2.width;
         posterPic2.setLayoutParams(vlp2);
 
         ViewGroup.LayoutParams vlp3 = posterPic3.getLayoutParams();
-        vlp3.width = (DensityUtil.dpToPx(260.0) / 2) - DensityUtil.dpToPx(20.0);
+        vlp3.width = (DensityUtil.dp2px(260.0) / 2) - DensityUtil.dp2px(20.0);
         vlp3.height = vlp3.width;
         posterPic3.setLayoutParams(vlp3);
 
         ViewGroup.LayoutParams vlp4 = posterPic4.getLayoutParams();
-        vlp4.width = (DensityUtil.dpToPx(260.0) / 2) - DensityUtil.dpToPx(20.0);
+        vlp4.width = (DensityUtil.dp2px(260.0) / 2) - DensityUtil.dp2px(20.0);
         vlp4.height = vlp4.width;
         posterPic4.setLayoutParams(vlp4);
 
         ViewGroup.LayoutParams vlp5 = posterPic5.getLayoutParams();
-        vlp5.width = (DensityUtil.dpToPx(260.0) / 2) - DensityUtil.dpToPx(20.0);
+        vlp5.width = (DensityUtil.dp2px(260.0) / 2) - DensityUtil.dp2px(20.0);
         vlp5.height = vlp5.width;
         posterPic5.setLayoutParams(vlp5);
 
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShareBean = (GoodsShareBean) bundle.getSerializable(IntentKeys.DATA_BEAN);
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             // This replaces the empty default list and can be null if "pics" was never set.
             picUrls = bundle.getStringArrayList("pics");
             // Pictures load only when at least five URLs exist. With fewer, all five stay empty;
             // any URLs after the fifth are ignored.
             if (picUrls != null && picUrls.size() > 4) {
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(0), posterPic1, 5.0F);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(1), posterPic2, 5.0F);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(2), posterPic3, 5.0F);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(3), posterPic4, 5.0F);
-                com.dtk.lib_view.imageview.ImageLoader.loadWithRadius(picUrls.get(4), posterPic5, 5.0F);
+                ImageLoadUtil.loadImage(picUrls.get(0), posterPic1, 5);
+                ImageLoadUtil.loadImage(picUrls.get(1), posterPic2, 5);
+                ImageLoadUtil.loadImage(picUrls.get(2), posterPic3, 5);
+                ImageLoadUtil.loadImage(picUrls.get(3), posterPic4, 5);
+                ImageLoadUtil.loadImage(picUrls.get(4), posterPic5, 5);
             }
             // The QR code is hidden unless "show" was set to true.
             setQrVisible(bundle.getBoolean("show", false));
@@ -189,7 +189,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
                 SpannableString titleSS = new SpannableString(goodsTitleStr);
                 // Only the first line is indented by 23dp; wrapped lines start at the left edge.
                 // An empty title leaves the layout's text in place.
-                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DimenUtil.dp2px(tvGoodsName.getContext(), 23), 0);
+                LeadingMarginSpan leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);
                 titleSS.setSpan(leadingMarginSpan, 0, titleSS.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(titleSS);
             }
@@ -209,7 +209,7 @@ public class PosterFiveFragment extends BaseMvpFragment {
 
     public void showQrError() {
         // Only the image changes; the view's visibility stays as it was.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     public void setQrVisible(boolean showQr) {

@@ -20,10 +20,9 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.evrorel.shoppingguide.util.date.DateUtil;
-import com.evrorel.shoppingguide.util.density.DensityUtil;
+import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
-import com.dtk.lib_base.display.DisplayUtil;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
 import com.dtk.lib_base.utinity.NumberUtil;
@@ -124,10 +123,10 @@ public class PosterFourFragment extends BaseMvpFragment {
             // All four pictures load only when at least four URLs are given. With fewer, every
             // slot stays empty.
             if (pics != null && pics.size() > 3) {
-                ImageLoadUtil.loadRoundedImage(pics.get(0), posterPic1, 5f);
-                ImageLoadUtil.loadRoundedImage(pics.get(1), posterPic2, 5f);
-                ImageLoadUtil.loadRoundedImage(pics.get(2), posterPic3, 5f);
-                ImageLoadUtil.loadRoundedImage(pics.get(3), posterPic4, 5f);
+                ImageLoadUtil.loadImage(pics.get(0), posterPic1, 5);
+                ImageLoadUtil.loadImage(pics.get(1), posterPic2, 5);
+                ImageLoadUtil.loadImage(pics.get(2), posterPic3, 5);
+                ImageLoadUtil.loadImage(pics.get(3), posterPic4, 5);
             }
             setTipVisible(bundle.getBoolean("show", false));
             fillGoodsInfo(goodsShareBean);
@@ -148,7 +147,7 @@ public class PosterFourFragment extends BaseMvpFragment {
         if (null != goodsShareBean) {
             // The coupon block and struck-through original price appear only when the parsed
             // coupon value is above zero.
-            boolean showCoupon = NumberUtil.parseDouble(goodsShareBean.getQuan_price()) > 0;
+            boolean showCoupon = NumberUtil.toDouble(goodsShareBean.getQuan_price()) > 0;
             if (showCoupon) {
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
@@ -180,7 +179,7 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goods_name);
                 // Only the first line of the title is indented by 23dp. Later lines start at
                 // margin 0.
-                LeadingMarginSpan.Standard lms0 = new LeadingMarginSpan.Standard(DisplayUtil.dp2px(tvGoodsName.getContext(), 23), 0);//设置缩进
+                LeadingMarginSpan.Standard lms0 = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);//设置缩进
                 spannableString.setSpan(lms0, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);//span关联内容,并设置缩进
                 tvGoodsName.setText(spannableString);
             }
@@ -193,7 +192,7 @@ public class PosterFourFragment extends BaseMvpFragment {
     }
 
     public void showErrorQrCode() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
@@ -213,7 +212,7 @@ public class PosterFourFragment extends BaseMvpFragment {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
             imgQrShare.setVisibility(isLoaded ? View.VISIBLE : View.INVISIBLE);
-            Bitmap bitmap = QrCodeUtil.createQrCode(url);
+            Bitmap bitmap = QrCodeUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }
     }

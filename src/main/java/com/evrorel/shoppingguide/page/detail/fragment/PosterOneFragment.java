@@ -19,14 +19,13 @@ import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
-import com.evrorel.shoppingguide.util.display.DensityUtil;
+import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.date.DateUtil;
 import com.evrorel.shoppingguide.util.picload.QrCodeUtil;
-import com.dtk.lib_base.BaseConstants;
+import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
-import com.dtk.lib_base.ui.DimenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
-import com.dtk.lib_view.imageview.ImageLoader;
+import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
 
 import java.util.ArrayList;
@@ -95,10 +94,10 @@ public class PosterOneFragment extends BaseMvpFragment {
 
         /**设置参数实例化Fragment**/
         Bundle bundle = new Bundle();
-        // The "pics" and "show" keys and BaseConstants.KEY_BEAN must match the reads in initView.
+        // The "pics" and "show" keys and Constants.KEY_BEAN must match the reads in initView.
         // The goods bean travels in the arguments as a Serializable.
         PosterOneFragment pof = new PosterOneFragment();
-        bundle.putSerializable(BaseConstants.KEY_BEAN, goodsShare);
+        bundle.putSerializable(Constants.KEY_BEAN, goodsShare);
         bundle.putStringArrayList("pics", picArray);
         bundle.putBoolean("show", showTip);
         pof.setArguments(bundle);
@@ -118,11 +117,11 @@ public class PosterOneFragment extends BaseMvpFragment {
         // Without arguments nothing is bound and every view keeps its layout defaults.
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShare = (GoodsShareBean) bundle.getSerializable(BaseConstants.KEY_BEAN);
+            goodsShare = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             // Only the first URL is used. A null or empty list leaves the product image unloaded.
             if (picUrls != null && picUrls.size() > 0) {
-                ImageLoader.loadCornerImage(picUrls.get(0), posterPic1, 5f, 5f, 0f, 0f);
+                ImageLoadUtil.loadImage(picUrls.get(0), posterPic1, 5);
             }
             // The "show" flag sets tip and QR visibility before the goods data is bound, and
             // defaults to hidden.
@@ -154,15 +153,15 @@ public class PosterOneFragment extends BaseMvpFragment {
                 /**含有优惠券**/
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                tvPriceOrigin.setText("¥" + NumberUtil.formatNumber(goodsShare.getOriginal_price()));
+                tvPriceOrigin.setText("¥" + NumberUtil.formatPrice(goodsShare.getOriginal_price()));
                 // setFlags replaces every paint flag, so only strike-through and anti-aliasing
                 // remain on this text.
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint
                         .ANTI_ALIAS_FLAG);//删除线
                 tvPrice.setText(goodsShare.getPrice());
                 tvPricePre.setText(String.format(Locale.CHINESE, "%s¥", goodsShare.getGoods_price_text()));
-                // If formatNumber gives "10", the label reads "10元券".
-                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatNumber(goodsShare.getQuan_price())));
+                // If formatPrice gives "10", the label reads "10元券".
+                tvCoupon.setText(String.format(Locale.CHINESE, "%s元券", NumberUtil.formatPrice(goodsShare.getQuan_price())));
             } else {
                 /**不含优惠券**/
                 layoutCoupon.setVisibility(View.INVISIBLE);
@@ -182,7 +181,7 @@ public class PosterOneFragment extends BaseMvpFragment {
             // 23dp and later lines by 0.
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
-                int leadMargin = DimenUtil.dp2px(tvGoodsName.getContext(), 23);
+                int leadMargin = DensityUtil.dp2px(23);
                 LeadingMarginSpan.Standard style1 = new LeadingMarginSpan.Standard(leadMargin, 0);
                 spannableString.setSpan(style1, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
@@ -227,7 +226,7 @@ public class PosterOneFragment extends BaseMvpFragment {
     /**显示错误二维码**/
     public void showErrorQr(){
         // Only the image changes; the QR view keeps its current visibility.
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**

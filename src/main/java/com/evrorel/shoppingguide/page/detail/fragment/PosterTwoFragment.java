@@ -20,12 +20,11 @@ import butterknife.Bind;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.evrorel.shoppingguide.util.common.DensityUtil;
-import com.evrorel.shoppingguide.util.time.DateUtil;
+import com.evrorel.shoppingguide.util.date.DateUtil;
 import com.evrorel.shoppingguide.util.picload.QrCodeUtil;
 import com.dtk.lib_base.Constants;
 import com.dtk.lib_base.mvp.BaseMvpFragment;
 import com.dtk.lib_base.mvp.BasePresenter;
-import com.dtk.lib_base.screen.ScreenUtil;
 import com.dtk.lib_base.utinity.NumberUtil;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.dtk.lib_view.imageview.SuperDraweeView;
@@ -76,7 +75,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
     public static PosterTwoFragment newInstance(GoodsShareBean bean,ArrayList<String> pics,boolean showQrCode) {
         Bundle args =new Bundle();
         PosterTwoFragment fragment = new PosterTwoFragment();
-        args.putSerializable(Constants.BUNDLE,bean);
+        args.putSerializable(Constants.KEY_BEAN,bean);
         args.putStringArrayList("pics",pics);
         args.putBoolean("show",showQrCode);
         fragment.setArguments(args);
@@ -100,7 +99,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         posterPic2.setLayoutParams(layoutParams2);
         Bundle bundle = getArguments();
         if (bundle != null){
-            shareBean = (GoodsShareBean) bundle.getSerializable(Constants.BUNDLE);
+            shareBean = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             picUrls = bundle.getStringArrayList("pics");
             if(picUrls!=null){
                 if(picUrls.size()>1){
@@ -165,7 +164,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             String goodsName = goodsShareBean.getTitle();
             if (!TextUtils.isEmpty(goodsName)) {
                 SpannableString spanableInfo = new SpannableString(goodsName);
-                spanableInfo.setSpan(new LeadingMarginSpan.Standard(ScreenUtil.dp2px(tvGoodsName.getContext(),23), 0), 0, spanableInfo.length(),
+                spanableInfo.setSpan(new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0), 0, spanableInfo.length(),
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spanableInfo);
             }
@@ -198,7 +197,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
         if(!TextUtils.isEmpty(url)){
             int realIsShow = isShow ? View.VISIBLE : View.INVISIBLE;
             imgQrShare.setVisibility(realIsShow);
-            Bitmap bitmap = QrCodeUtil.createQrCode(url);
+            Bitmap bitmap = QrCodeUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }else{
             imgQrShare.setVisibility(View.VISIBLE);
@@ -209,7 +208,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
      * 显示二维码错误图
      */
     public void showErrorQrCode() {
-        imgQrShare.setImageDrawable(aj_().getDrawable(R.drawable.view_error_qr));
+        imgQrShare.setImageDrawable(getResources().getDrawable(R.drawable.view_error_qr));
     }
 
     /**
