@@ -19,6 +19,11 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
     private List<View> dots;             //圆点的集合
     private int count;//     指示点的个数
 
+    public DetailPagerIndicator(List<View> dots) {
+        this.dots = dots;
+        this.count = dots.size();
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
