@@ -10,7 +10,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDate;
@@ -24,11 +26,11 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 import okhttp3.HttpUrl;
-import okio.Buffer;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 /**
  * Stand-in for the app's API server, which can't be had: it listens on 127.0.0.1 and computes each
@@ -78,6 +80,9 @@ public class StandInServer extends Dispatcher {
     public MockResponse dispatch(RecordedRequest request) {
         Map<String, String> params = new HashMap<>();
         HttpUrl url = request.getRequestUrl();
+        if (url.encodedPath().startsWith("/pic/")) {
+            return picture(url.encodedPath());
+        }
         for (String name : url.queryParameterNames()) {
             params.put(name, url.queryParameter(name));
         }
@@ -86,11 +91,10 @@ public class StandInServer extends Dispatcher {
             params.put(name, form.queryParameter(name));
         }
         String route = params.containsKey("r") ? params.get("r") : "";
-        if (url.encodedPath().startsWith("/pic/")) {
-            return picture(url.encodedPath());
-        }
         synchronized (this) {
             switch (route) {
+                case "share/question":
+                    return ok(new JsonPrimitive(encode(text(data, "share_question"))));
                 case "share/info":
                     return ok(data.getAsJsonObject("share").get("text"));
                 case "share/statistics":
@@ -124,6 +128,14 @@ public class StandInServer extends Dispatcher {
                 default:
                     return new MockResponse().setResponseCode(404);
             }
+        }
+    }
+
+    private static String encode(String text) {
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 
