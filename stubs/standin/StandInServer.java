@@ -114,9 +114,13 @@ public class StandInServer extends Dispatcher {
                 case "home/float-ad":
                     return ok(new JsonPrimitive(url() + "pic/" + text(data.getAsJsonObject("home"), "float_ad") + ".png"));
                 case "ddq/rounds":
-                    return ok(ddqRounds());
+                    return ok(rounds("ddq"));
                 case "ddq/goods":
                     return ok(ddqGoods(params.get("round")));
+                case "half-fare/rounds":
+                    return ok(rounds("half_fare"));
+                case "half-fare/goods":
+                    return ok(halfFareGoods(params.get("round")));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -268,9 +272,9 @@ public class StandInServer extends Dispatcher {
         return questions;
     }
 
-    private JsonArray ddqRounds() {
+    private JsonArray rounds(String sale) {
         LocalDateTime now = LocalDateTime.now(clock);
-        JsonArray times = data.getAsJsonObject("ddq").getAsJsonArray("rounds");
+        JsonArray times = data.getAsJsonObject(sale).getAsJsonArray("rounds");
         JsonArray rounds = new JsonArray();
         for (int i = 0; i < times.size(); i++) {
             LocalDateTime start = LocalDate.now(clock).atTime(LocalTime.parse(times.get(i).getAsString()));
@@ -286,9 +290,11 @@ public class StandInServer extends Dispatcher {
         return rounds;
     }
 
-    private JsonObject ddqGoods(String round) {
+    /** A round's goods, [goods id, sold] each in the data; at half price for the half-price sale. */
+    private JsonObject roundGoods(String sale, String round) {
         LocalDateTime start = LocalDateTime.parse(round);
-        JsonArray entries = data.getAsJsonObject("ddq").getAsJsonObject("goods")
+        boolean half = sale.equals("half_fare");
+        JsonArray entries = data.getAsJsonObject(sale).getAsJsonObject("goods")
                 .getAsJsonArray(start.toLocalTime().toString());
         JsonArray list = new JsonArray();
         for (JsonElement entry : entries) {
@@ -296,19 +302,32 @@ public class StandInServer extends Dispatcher {
             JsonObject item = new JsonObject();
             item.addProperty("id", text(goods, "goods_id"));
             item.addProperty("title", text(goods, "title"));
-            item.addProperty("price", text(goods, "price"));
-            item.addProperty("original_price", text(goods, "original_price"));
+            item.addProperty("price", half
+                    ? String.format(Locale.US, "%.2f", goods.get("price").getAsDouble() / 2) : text(goods, "price"));
+            item.addProperty("original_price", text(goods, half ? "price" : "original_price"));
             item.addProperty("sold", entry.getAsJsonArray().get(1).getAsInt());
             list.add(item);
         }
         JsonObject result = new JsonObject();
-        for (JsonElement candidate : ddqRounds()) {
+        result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
+        result.add("list", list);
+        return result;
+    }
+
+    private JsonObject ddqGoods(String round) {
+        JsonObject result = roundGoods("ddq", round);
+        for (JsonElement candidate : rounds("ddq")) {
             if (candidate.getAsJsonObject().get("status").getAsInt() == 1) {
                 result.add("current_round", candidate.getAsJsonObject().get("round_show"));
             }
         }
-        result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
-        result.add("list", list);
+        return result;
+    }
+
+    private JsonObject halfFareGoods(String round) {
+        JsonObject result = roundGoods("half_fare", round);
+        result.addProperty("title", LocalDateTime.parse(round).toLocalTime() + "场 每日半价");
+        result.addProperty("subtitle", result.getAsJsonArray("list").size() + "件好物半价抢");
         return result;
     }
 
