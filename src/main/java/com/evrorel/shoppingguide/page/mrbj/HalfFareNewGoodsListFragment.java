@@ -26,10 +26,10 @@ import com.evrorel.shoppingguide.page.mrbj.presenter.HalfFareListPresenter;
 import com.evrorel.shoppingguide.page.mrbj.presenter.HalfFareListPresenterImpl;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evrorel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
-import com.evrorel.shoppingguide.util.log.LogUtil;
+import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
-import com.evrorel.shoppingguide.util.stat.event.tracker.EventStatTracker;
+import com.evrorel.shoppingguide.util.stat.event.click.EventStatTracker;
 import com.evrorel.shoppingguide.util.recycler.SpaceItemDecoration;
 
 /**
@@ -78,7 +78,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -89,44 +89,44 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void inflateLayoutAndArgs(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mRootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
         roundShow = roundBean.getRound_show();
         pageIndex = getArguments().getInt("page_index");
-        statSource = EventStatTracker.joinPath(false, getArguments().getString(
+        statSource = EventStatTracker.buildRoute(false, getArguments().getString(
                         "page_from_stat", ""),
                 "每日半价栏目页");
         roundTitle = "" + roundShow;
-        statKey = EventStatTracker.joinPath(false, statSource, roundTitle);
+        statKey = EventStatTracker.buildRoute(false, statSource, roundTitle);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(p()
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
                 .getApplicationContext(), 10016, 5));
         isPrepared = true;
-        lazyLoad();
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         bindNetSettingClick();
     }
 
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
+    protected void onVisible() {
+        super.onVisible();
         if (roundShow == null) {
             roundBean = (RushBuyRoundBean) getArguments().getSerializable("page_obj");
             roundShow = roundBean.getRound_show();
             pageIndex = getArguments().getInt("page_index");
-            statSource = EventStatTracker.joinPath(false, getArguments().getString(
+            statSource = EventStatTracker.buildRoute(false, getArguments().getString(
                             "page_from_stat", ""),
                     "每日半价栏目页");
             roundTitle = "" + roundShow;
-            statKey = EventStatTracker.joinPath(false, statSource, roundTitle);
+            statKey = EventStatTracker.buildRoute(false, statSource, roundTitle);
         }
 
         //统计用上报
@@ -136,29 +136,29 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         } catch (Exception e) {
         }
 
-        PageStatTracker.trackPage(aA_(), roundShow + "");
-        PageStatTracker.trackTabPage(aA_(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
+        PageStatTracker.trackPage(getContext(), roundShow + "");
+        PageStatTracker.trackPageEvent(getContext(), (pageIndex + 1) + "", "", roundShow, roundShow + "");
 
     }
 
     @Override
-    protected void onVisibilityCheck() {
-        super.onVisibilityCheck();
+    public void onResumeVisible() {
+        super.onResumeVisible();
 
-        if (isUserVisible){
+        if (isVisibleToUser){
         }
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         LogUtil
-                .log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isPrepared && recyclerGoodsList != null) {
+                .debug("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared && recyclerGoodsList != null) {
             presenter.setPosition(1);
             if (recyclerGoodsList.getAdapter() != null) {
-                presenter.setPosition(layoutManager.p());
+                presenter.setPosition(layoutManager.findLastVisibleItemPosition());
             } else {
-                if (p() != null) {
+                if (getActivity() != null) {
                     presenter.init();
                     presenter.loadData(70004);
                 }
