@@ -8,6 +8,7 @@ import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalInfoBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
+import com.evrorel.shoppingguide.page.mrbj.bean.HalfFareDataBean;
 
 import java.util.List;
 import java.util.Map;
@@ -57,4 +58,10 @@ public interface ApiService {
 
     @GET("api?r=user/modules")
     Observable<BaseResult<List<PersonalModuleBean>>> fetchPersonalModules(@QueryMap Map<String, String> params);
+
+    @GET("api?r=half-fare/rounds")
+    Observable<BaseResult<List<RushBuyRoundBean>>> fetchHalfFareRounds(@QueryMap Map<String, String> params);
+
+    @GET("api?r=half-fare/goods")
+    Observable<BaseResult<HalfFareDataBean>> fetchHalfFareGoods(@QueryMap Map<String, String> params);
 }
