@@ -16,8 +16,10 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.zip.CRC32;
@@ -117,6 +119,10 @@ public class StandInServer extends Dispatcher {
                     return ok(ddqRounds());
                 case "ddq/goods":
                     return ok(ddqGoods(params.get("round")));
+                case "collect/list":
+                    return ok(favorites(params.getOrDefault("token", "")));
+                case "collect/delete":
+                    return ok(deleteFavorites(params.getOrDefault("token", ""), params.getOrDefault("ids", "")));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -324,6 +330,38 @@ public class StandInServer extends Dispatcher {
     private JsonPrimitive userNumber(String token, String name) {
         JsonObject user = user(token);
         return new JsonPrimitive(user == null ? 0 : user.get(name).getAsInt());
+    }
+
+    /** The user's favourites, each a goods id and 1 while the goods is on sale. */
+    private JsonArray favoriteEntries(String token) {
+        JsonArray entries = data.getAsJsonObject("favorites").getAsJsonArray(token);
+        return entries == null ? new JsonArray() : entries;
+    }
+
+    private JsonArray favorites(String token) {
+        JsonArray list = new JsonArray();
+        for (JsonElement entry : favoriteEntries(token)) {
+            JsonObject goods = goods(entry.getAsJsonArray().get(0).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("id", text(goods, "goods_id"));
+            item.addProperty("title", text(goods, "title"));
+            item.addProperty("price", text(goods, "price"));
+            item.addProperty("valid", entry.getAsJsonArray().get(1).getAsInt() == 1);
+            list.add(item);
+        }
+        return list;
+    }
+
+    private JsonPrimitive deleteFavorites(String token, String ids) {
+        List<String> deleted = Arrays.asList(ids.split(","));
+        JsonArray entries = favoriteEntries(token);
+        int before = entries.size();
+        for (int i = entries.size() - 1; i >= 0; i--) {
+            if (deleted.contains(text(goods(entries.get(i).getAsJsonArray().get(0).getAsString()), "goods_id"))) {
+                entries.remove(i);
+            }
+        }
+        return new JsonPrimitive(before - entries.size());
     }
 
     /** A 48x48 PNG in one colour, which the picture's name picks. */
