@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evrorel.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 
@@ -39,6 +40,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
+        addTab("收藏", IndexCollectFragment.newInstance("index_collect"), (keyCode, event) -> false);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
             transaction.add(R.id.frame_index_content, tabs.get(i));

@@ -3,6 +3,7 @@ package com.evrorel.shoppingguide.page.index.favorite;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +29,8 @@ import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 public class IndexCollectFragment extends BaseChildFragment implements
         View.OnClickListener, OnRefreshListener, ICollectView {
@@ -109,40 +112,48 @@ public class IndexCollectFragment extends BaseChildFragment implements
         return fragment;
     }
 
-    protected io.a.b.a_2 disposables;
+    protected CompositeDisposable disposables;
 
     private LinearLayout topBase;
 
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        disposables = new io.a.b.a_2();
+        disposables = new CompositeDisposable();
         topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, topPadding, 0, 0);
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
+        btn_to_login.setOnClickListener(this);
+        relativeFloatBtn.setOnClickListener(this);
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                showFloatBtn();
+            }
+        });
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        lazyLoad();
+        loadData();
     }
 
     /**
      * Present 注入
      */
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new CollectPresenter(this);
     }
 
     @Override
-    public void handleIntent(Intent data) {
+    public void onNewIntent(Intent data) {
 
     }
 
@@ -199,7 +210,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isLoaded && isPrepared) {
             try {
                 isLoaded = true;
@@ -218,6 +229,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public void onDestroyView() {
+        disposables.dispose();
         super.onDestroyView();
         ButterKnife.unbind(this);
     }
@@ -225,7 +237,20 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.btn_to_login:
+                startActivity(new Intent(getActivity(), UserLoginActivity.class));
+                break;
+            case R.id.relative_float_btn:
+                recyclerGoodsList.scrollToPosition(0);
+                break;
         }
+    }
+
+    private void showFloatBtn() {
+        LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerGoodsList.getLayoutManager();
+        relativeFloatBtn.setVisibility(layoutManager.findFirstVisibleItemPosition() > 0 ? View.VISIBLE : View.GONE);
+        tvFloatBtnNumCurrent.setText(String.valueOf(layoutManager.findLastVisibleItemPosition() + 1));
+        tvFloatBtnNumTotal.setText(String.valueOf(layoutManager.getItemCount()));
     }
 
     @Override
@@ -352,6 +377,11 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public LinearLayout getLinearNotLogin() {
         return linear_not_login;
+    }
+
+    @Override
+    public CompositeDisposable getDisposables() {
+        return disposables;
     }
 
     @Override
