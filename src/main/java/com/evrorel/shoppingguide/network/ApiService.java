@@ -9,6 +9,7 @@ import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalInfoBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
 import com.evrorel.shoppingguide.page.mrbj.bean.HalfFareDataBean;
+import com.evrorel.shoppingguide.page.favorite.bean.CollectGoodsBean;
 
 import java.util.List;
 import java.util.Map;
@@ -64,4 +65,11 @@ public interface ApiService {
 
     @GET("api?r=half-fare/goods")
     Observable<BaseResult<HalfFareDataBean>> fetchHalfFareGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=collect/list")
+    Observable<BaseResult<List<CollectGoodsBean>>> fetchCollectGoods(@QueryMap Map<String, String> params);
+
+    @FormUrlEncoded
+    @POST("api")
+    Observable<BaseResult<Integer>> deleteCollectGoods(@FieldMap Map<String, Object> params);
 }

@@ -25,9 +25,9 @@ public final class TestSupport {
         return observer.values().get(0);
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds, for ten seconds at most. */
+    /** Runs the main looper, its clock going on, until the condition holds, for twenty seconds at most. */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
             try {

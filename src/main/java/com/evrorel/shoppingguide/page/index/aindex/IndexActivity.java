@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.evrorel.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evrorel.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
@@ -40,6 +41,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
+        addTab("收藏", IndexCollectFragment.newInstance("index_collect"), (keyCode, event) -> false);
         addTab("我的", IndexPersonalCenterFragment.newInstance("index_personal"), IndexPersonalCenterFragment::isNotBackKey);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {
