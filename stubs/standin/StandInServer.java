@@ -117,6 +117,8 @@ public class StandInServer extends Dispatcher {
                     return ok(ddqRounds());
                 case "ddq/goods":
                     return ok(ddqGoods(params.get("round")));
+                case "list/cates":
+                    return categories();
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -310,6 +312,26 @@ public class StandInServer extends Dispatcher {
         result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
         result.add("list", list);
         return result;
+    }
+
+    private MockResponse categories() {
+        JsonArray list = data.getAsJsonArray("categories").deepCopy();
+        for (JsonElement level1 : list) {
+            withPictureUrl(level1.getAsJsonObject());
+            for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("children")) {
+                withPictureUrl(level2.getAsJsonObject());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 0);
+        body.add("data", list);
+        return json(body);
+    }
+
+    private void withPictureUrl(JsonObject item) {
+        if (item.has("image")) {
+            item.addProperty("image", url() + "pic/" + text(item, "image") + ".png");
+        }
     }
 
     private JsonObject user(String token) {
