@@ -6,6 +6,7 @@ import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.evrorel.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
 import java.util.Map;
@@ -46,4 +47,7 @@ public interface ApiService {
 
     @GET("api?r=home/float-ad")
     Observable<BaseResult<String>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("api")
+    Observable<ResponseCategoryProNew> fetchCategories(@QueryMap Map<String, String> params);
 }

@@ -17,7 +17,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app551200.R;
+import com.dtk.lib_net.params.ParamsBuilder;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.network.ApiServiceFactory;
 import com.evrorel.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
@@ -31,8 +33,8 @@ import com.evrorel.shoppingguide.page.index.home.presenter.IndexHomePresenter;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.common.LogUtil;
-import com.evrorel.shoppingguide.util.intent.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.intent.SearchNavigator;
+import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.evrorel.shoppingguide.util.stat.event.click.ClickEventBuilder;
 import com.evrorel.shoppingguide.util.stat.event.click.EventStatTracker;
@@ -47,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -55,7 +57,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     LinearLayout topBaseLayout;
     /**
      * These views are static, so setupCategoryTabs and updateCategoryList act on whichever
-     * instance last ran initViews. Calling them before initViews has run throws a
+     * instance last ran initRootView. Calling them before initRootView has run throws a
      * NullPointerException.
      */
     static VerticalTabLayout verticalTabLayout;
@@ -70,7 +72,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
     Goods_Search_Hot_New hotSearchWord;
     static FragmentActivity activity;
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     static CategoryLevel2FgAdapter categoryAdapter;
 
     public static IndexCategoryPro2Fg newInstance() {
@@ -95,13 +97,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
         // Top padding equals the status bar height, so the search bar starts below it.
@@ -111,29 +113,29 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // The static methods and the search click listener read this activity.
-        activity = p();
-        isViewCreated = true;
-        loadDataIfReady();
+        activity = getActivity();
+        isPrepared = true;
+        loadData();
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String param;
                 ClickEventBuilder eventBuilder;
                 eventBuilder = new ClickEventBuilder();
-                eventBuilder.setAction("click");
-                eventBuilder.setLabel("超级分类搜索");
-                eventBuilder.setCategory("超级分类");
-                eventBuilder.setType("normal");
-                EventStatTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getAction(), eventBuilder.getLabel(),
-                        eventBuilder.getCategory(), eventBuilder.getType(), eventBuilder.getExtra());
+                eventBuilder.setEventType("click");
+                eventBuilder.setEventName("超级分类搜索");
+                eventBuilder.setEventPosition("超级分类");
+                eventBuilder.setEventStyle("normal");
+                EventStatTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(),
+                        eventBuilder.getEventPosition(), eventBuilder.getEventStyle(), eventBuilder.getEventExtra());
                 /**
                  * 构建搜索事件：构建参数
                  */
-                param = EventStatTracker.buildParam(false, eventBuilder.getCategory(), eventBuilder.getLabel());
+                param = EventStatTracker.buildRoute(false, eventBuilder.getEventPosition(), eventBuilder.getEventName());
                 SearchNavigator.openSearch(activity, "intent_search_from_normal_start", param, hotSearchWord);
             }
         });
@@ -143,7 +145,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void onFirstVisible() {
+    public void onLazyLoad() {
     }
 
     @Override
@@ -155,7 +157,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         if (tvSearch != null) {
             List<Goods_Search_Hot_New> goods_search_hot_news = IndexHomePresenter.hotSearchList;
             // hotSearchList must be non-null here, because size() and the loop use it directly.
-            LogUtil.i("IndexCategoryPro2Fg-hotSearchList-->" + goods_search_hot_news.size());
+            LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + goods_search_hot_news.size());
             // A fresh object is the fallback. Later entries with assign 1 overwrite earlier ones,
             // so the last match wins. The search click passes whatever ends up here.
             hotSearchWord = new Goods_Search_Hot_New();
@@ -217,13 +219,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearCategoryBase.setVisibility(View.INVISIBLE);
         //初始化tab及Fragment
         List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-        // The adapter starts with an empty list and is attached at once. loadDataIfReady only
+        // The adapter starts with an empty list and is attached at once. loadData only
         // loads while the pager has no adapter, so later visibility changes never reload. Retries
         // call loadCategories directly and replace the adapter.
         categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), categoryLevel1List, categoryViewPager, "超级分类");
         categoryViewPager.setAdapter(categoryAdapter);
         // Pages are separated by an 80dp margin painted white.
-        categoryViewPager.setPageMargin(DensityUtil.dpToPx(80.0));
+        categoryViewPager.setPageMargin(DensityUtil.dp2px(80.0));
         categoryViewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
         /**
          * 隐藏超级分类断网异常
@@ -237,13 +239,13 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
         // The request runs off the main thread, and results come back on the main thread because
         // both callbacks touch views.
-        ApiServiceFactory.create("http://mapi.guide.example/").fetchCategories(com.dtk.lib_net.b.c_2.b(params, p()))
-                .subscribeOn(Schedulers.b())
+        ApiServiceFactory.create("http://mapi.guide.example/").fetchCategories(ParamsBuilder.buildParams(params, getActivity()))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
                     public void accept(ResponseCategoryProNew cr) {
-                        LogUtil.i("IndexCategoryProFragment--call---->" + cr.getStatus());
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + cr.getStatus());
                         if (cr != null) {
                             List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
                             categoryLevel1List = cr.getData();
@@ -263,9 +265,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         // Any request failure shows the reload panel, whose button calls
                         // loadCategories again.
                         showNetError();
-                        LogUtil.i("IndexCategoryProFragment_call---HTTP_ERROR->异常");
-                        LogUtil.e("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-                        com.google.a.a.a.a.a.a_2.a(throwable);
+                        LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->异常");
+                        LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+                        throwable.printStackTrace();
                     }
                 });
     }
@@ -297,18 +299,18 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // An existing skeleton is hidden first, so retries and refreshes never leave an old one on
         // screen.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(linearCategoryBase)
-                .a(R.layout.view_layout_skeleton_tab_category)
-                .a(true)
-                .c(1000)
-                .b(R.color.skeleton_shimmer_color)
-                .d(30)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+                .load(R.layout.view_layout_skeleton_tab_category)
+                .shimmer(true)
+                .duration(1000)
+                .color(R.color.skeleton_shimmer_color)
+                .angle(30)
+                .show();
     }
 
     private void hideSkeleton() {
         if (skeletonScreen != null) {
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 
@@ -339,7 +341,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     ViewGroup.LayoutParams.MATCH_PARENT, 0.75f));
         }
         // Every tab row is 45dp high.
-        verticalTabLayout.setTabHeight(DensityUtil.dpToPx(45.0));
+        verticalTabLayout.setTabHeight(DensityUtil.dp2px(45.0));
         CategoryTabAdapter categoryTabAdapter = new CategoryTabAdapter(activity, categoryLevel1List);
         verticalTabLayout.setTabAdapter(categoryTabAdapter);
     }
@@ -356,10 +358,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    protected void loadDataIfReady() {
-        // Loading needs both flags. initViews sets isViewCreated just before calling this, so the
+    protected void loadData() {
+        // Loading needs both flags. initRootView sets isPrepared just before calling this, so the
         // first load waits for whichever comes last.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
             /**
              * 更新搜索提示语
              */
@@ -370,7 +372,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     //加载超级分类
                     loadCategories();
             } catch (Exception e) {
-                LogUtil.e("IndexFragments-error-->" + e.toString());
+                LogUtil.error("IndexFragments-error-->" + e.toString());
             }
         }
     }
@@ -381,32 +383,32 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void trackPageShow() {
-        super.trackPageShow();
-        PageStatTracker.trackPage(aA_(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatTracker.trackPage(getContext(), "超级分类");
     }
 
     @Override
-    protected void onResumeCheck() {
-        super.onResumeCheck();
+    public void onResumeVisible() {
+        super.onResumeVisible();
         if (isLoaded) {
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -420,7 +422,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * SwipeToLoadLayout监听回调，重新加载超级分类
      */
     @Override
-    public void j_() {
+    public void onRefresh() {
         loadCategories();
     }
 
