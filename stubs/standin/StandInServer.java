@@ -135,6 +135,8 @@ public class StandInServer extends Dispatcher {
                     return ok(favorites(params.getOrDefault("token", "")));
                 case "collect/delete":
                     return ok(deleteFavorites(params.getOrDefault("token", ""), params.getOrDefault("ids", "")));
+                case "list/cates":
+                    return categories();
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -351,6 +353,26 @@ public class StandInServer extends Dispatcher {
         result.addProperty("title", LocalDateTime.parse(round).toLocalTime() + "场 每日半价");
         result.addProperty("subtitle", result.getAsJsonArray("list").size() + "件好物半价抢");
         return result;
+    }
+
+    private MockResponse categories() {
+        JsonArray list = data.getAsJsonArray("categories").deepCopy();
+        for (JsonElement level1 : list) {
+            withPictureUrl(level1.getAsJsonObject());
+            for (JsonElement level2 : level1.getAsJsonObject().getAsJsonArray("children")) {
+                withPictureUrl(level2.getAsJsonObject());
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", 0);
+        body.add("data", list);
+        return json(body);
+    }
+
+    private void withPictureUrl(JsonObject item) {
+        if (item.has("image")) {
+            item.addProperty("image", url() + "pic/" + text(item, "image") + ".png");
+        }
     }
 
     private JsonObject user(String token) {

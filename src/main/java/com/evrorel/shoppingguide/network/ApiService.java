@@ -10,6 +10,7 @@ import com.evrorel.shoppingguide.page.index.personal.bean.PersonalInfoBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
 import com.evrorel.shoppingguide.page.mrbj.bean.HalfFareDataBean;
 import com.evrorel.shoppingguide.page.favorite.bean.CollectGoodsBean;
+import com.evrorel.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
 
 import java.util.List;
 import java.util.Map;
@@ -72,4 +73,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api")
     Observable<BaseResult<Integer>> deleteCollectGoods(@FieldMap Map<String, Object> params);
+
+    @GET("api")
+    Observable<ResponseCategoryProNew> fetchCategories(@QueryMap Map<String, String> params);
 }

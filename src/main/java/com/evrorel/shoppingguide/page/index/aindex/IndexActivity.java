@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
+import com.evrorel.shoppingguide.page.index.category.IndexCategoryPro2Fg;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
@@ -40,6 +41,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
+        addTab("分类", IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab("收藏", IndexCollectFragment.newInstance("index_collect"), (keyCode, event) -> false);
         addTab("我的", IndexPersonalCenterFragment.newInstance("index_personal"), IndexPersonalCenterFragment::isNotBackKey);
