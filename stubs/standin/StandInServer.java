@@ -117,6 +117,10 @@ public class StandInServer extends Dispatcher {
                     return ok(ddqRounds());
                 case "ddq/goods":
                     return ok(ddqGoods(params.get("round")));
+                case "nine/index":
+                    return ok(nineIndex());
+                case "nine/goods":
+                    return ok(nineGoods(params));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -308,6 +312,56 @@ public class StandInServer extends Dispatcher {
             }
         }
         result.addProperty("is_started", LocalDateTime.now(clock).isBefore(start) ? 0 : 1);
+        result.add("list", list);
+        return result;
+    }
+
+    private JsonObject nineIndex() {
+        JsonObject nine = data.getAsJsonObject("nine");
+        JsonArray navigation = new JsonArray();
+        for (JsonElement element : nine.getAsJsonArray("navigation")) {
+            JsonObject entry = element.getAsJsonObject().deepCopy();
+            entry.addProperty("pic", url() + "pic/" + text(entry, "pic") + ".png");
+            navigation.add(entry);
+        }
+        JsonObject result = new JsonObject();
+        result.add("navigation", navigation);
+        result.add("tabs", nine.get("tabs"));
+        return result;
+    }
+
+    /** A page of the goods gathered under the "tag" parameter, or of the "tab" parameter's tab (those up to its price). */
+    private JsonObject nineGoods(Map<String, String> params) {
+        JsonObject nine = data.getAsJsonObject("nine");
+        JsonArray matches = new JsonArray();
+        if (params.containsKey("tag")) {
+            JsonArray ids = nine.getAsJsonObject("gathers").getAsJsonArray(params.get("tag"));
+            for (JsonElement id : ids == null ? new JsonArray() : ids) {
+                matches.add(goods(id.getAsString()));
+            }
+        } else {
+            for (JsonElement tab : nine.getAsJsonArray("tabs")) {
+                if (text(tab.getAsJsonObject(), "id").equals(params.get("tab"))) {
+                    for (JsonElement goods : data.getAsJsonArray("goods")) {
+                        if (goods.getAsJsonObject().get("price").getAsDouble() <= tab.getAsJsonObject().get("max_price").getAsDouble()) {
+                            matches.add(goods);
+                        }
+                    }
+                }
+            }
+        }
+        int pageSize = number(params, "pageSize", 10);
+        int first = (Math.max(number(params, "page", 1), 1) - 1) * pageSize;
+        JsonArray list = new JsonArray();
+        for (int i = first; i < Math.min(first + pageSize, matches.size()); i++) {
+            JsonObject item = new JsonObject();
+            for (String name : new String[]{"title", "price", "original_price", "quan_price"}) {
+                item.add(name, matches.get(i).getAsJsonObject().get(name));
+            }
+            list.add(item);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("total", matches.size());
         result.add("list", list);
         return result;
     }
