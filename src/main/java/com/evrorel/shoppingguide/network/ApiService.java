@@ -6,6 +6,8 @@ import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.evrorel.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.evrorel.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -46,4 +48,13 @@ public interface ApiService {
 
     @GET("api?r=home/float-ad")
     Observable<BaseResult<String>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/index")
+    Observable<BaseResult<NineIndexBean>> fetchNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/goods")
+    Observable<BaseResult<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/gather")
+    Observable<BaseResult<NineGoodsListBean>> fetchNineGatherGoods(@QueryMap Map<String, String> params);
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
+import com.evrorel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class IndexActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index);
         addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
+        addTab("9.9", IndexNineNewFragment.newInstance("index_nine"), IndexNineNewFragment::isNotBackKey);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < tabs.size(); i++) {

@@ -29,7 +29,7 @@ import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.common.LogUtil;
-import com.evrorel.shoppingguide.util.network.NetSettingNavigator;
+import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
@@ -72,7 +72,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,7 +100,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -111,38 +111,38 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    protected void onShow() {
-        super.onShow();
-        PageStatTracker.trackPageView(aA_(), "");
+    protected void onVisible() {
+        super.onVisible();
+        PageStatTracker.trackPage(getContext(), "");
     }
 
     @Override
-    protected void onHide() {
-        super.onHide();
-        if (isFirstLoad) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (!isLoaded) {
 
         }
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void ag_() {
-        super.ag_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -150,7 +150,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_nine_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
@@ -161,8 +161,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initIndicator() {
-        indicatorBase.addView(LayoutInflater.from(p()).inflate(R.layout
+    protected void initView() {
+        indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout
                 .layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) (indicatorBase.findViewById(R.id.custom_smart_text_tab));
         tabLayout.setTabTextSize(14.0F, 14.0F);
@@ -174,7 +174,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         linearFloatBtnToTop = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
         tvFloatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
         tvFloatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -197,14 +197,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("IndexNineNewFragment---onNewIntent--push--intent-->" + intent);
         String intentFromType = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean bean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
+        LogUtil.debug("IndexNineNewFragment--onNewIntent-push-intent_from_type-->" + intentFromType);
         if (intentFromType != null && bean != null) {
             jumpPage = bean.getUrl();
             hasPendingJump = true;
-            LogUtil.log("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
+            LogUtil.debug("IndexNineNewFragment--onNewIntent-push-jumpPage-->" + jumpPage);
             if (hasPendingJump) {
                 presenter.handleJump(jumpPage);
                 hasPendingJump = false;
@@ -267,8 +267,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public android.support.v4.app.h getPageFragmentManager() {
-        return s();
+    public android.support.v4.app.FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.nine.presenter.GatherGoodsListPresenter;
 import com.evrorel.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
 import com.evrorel.shoppingguide.ui.activity.base.BaseActivity;
-import com.evrorel.shoppingguide.util.network.NetSettingNavigator;
+import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.statusbar.StatusBarUtil;
 
 public class NineGatherGoodsListActivity extends BaseActivity implements OnRefreshListener, GatherGoodsView {
