@@ -11,6 +11,8 @@ import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
 import com.evrorel.shoppingguide.page.mrbj.bean.HalfFareDataBean;
 import com.evrorel.shoppingguide.page.favorite.bean.CollectGoodsBean;
 import com.evrorel.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.evrorel.shoppingguide.page.index.nine.bean.NineGoodsListBean;
+import com.evrorel.shoppingguide.page.index.nine.bean.NineIndexBean;
 
 import java.util.List;
 import java.util.Map;
@@ -76,4 +78,13 @@ public interface ApiService {
 
     @GET("api")
     Observable<ResponseCategoryProNew> fetchCategories(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/index")
+    Observable<BaseResult<NineIndexBean>> fetchNineIndex(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/goods")
+    Observable<BaseResult<NineGoodsListBean>> fetchNineGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=nine/gather")
+    Observable<BaseResult<NineGoodsListBean>> fetchNineGatherGoods(@QueryMap Map<String, String> params);
 }

@@ -31,4 +31,16 @@ public class StatusBarUtil {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
+/**
+ * Lets a screen's title bar run under a translucent status bar, padded down by the bar's height.
+ */
+public class StatusBarUtil {
+
+    public static void setTitleBarPadding(Activity activity, View titleBar, boolean translucent) {
+        if (translucent) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            titleBar.setPadding(titleBar.getPaddingLeft(), DensityUtil.getStatusBarHeight(),
+                    titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        }
+    }
 }

@@ -16,6 +16,7 @@ import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.evrorel.shoppingguide.page.index.personal.IndexPersonalCenterFragment;
+import com.evrorel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class IndexActivity extends AppCompatActivity {
         setContentView(R.layout.activity_index);
         addTab("首页", IndexHomeNewFragment.newInstance("index_home"), IndexHomeNewFragment::onKeyDown);
         addTab("分类", IndexCategoryPro2Fg.newInstance(), IndexCategoryPro2Fg::isNotBackKey);
+        addTab("9.9", IndexNineNewFragment.newInstance("index_nine"), IndexNineNewFragment::isNotBackKey);
         addTab("咚咚抢", IndexDdqNewFragment.newInstance("index_ddq"), IndexDdqNewFragment::isNotBackKey);
         addTab("收藏", IndexCollectFragment.newInstance("index_collect"), (keyCode, event) -> false);
         addTab("我的", IndexPersonalCenterFragment.newInstance("index_personal"), IndexPersonalCenterFragment::isNotBackKey);
