@@ -377,6 +377,7 @@ public class StandInServer extends Dispatcher {
         if (item.has("image")) {
             item.addProperty("image", url() + "pic/" + text(item, "image") + ".png");
         }
+    }
 
     private JsonObject nineIndex() {
         JsonObject nine = data.getAsJsonObject("nine");

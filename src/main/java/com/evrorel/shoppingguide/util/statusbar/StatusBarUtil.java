@@ -7,6 +7,9 @@ import android.view.WindowManager;
 
 import com.evrorel.shoppingguide.util.common.DensityUtil;
 
+/**
+ * Lets a screen's title bar run under a translucent status bar, and sets the bar's colour and icons.
+ */
 public class StatusBarUtil {
 
     /** With translucent set, the page draws under the status bar and the title bar moves down by its height. */
@@ -29,18 +32,6 @@ public class StatusBarUtil {
         if (Build.VERSION.SDK_INT >= 23) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
-    }
-/**
- * Lets a screen's title bar run under a translucent status bar, padded down by the bar's height.
- */
-public class StatusBarUtil {
-
-    public static void setTitleBarPadding(Activity activity, View titleBar, boolean translucent) {
-        if (translucent) {
-            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            titleBar.setPadding(titleBar.getPaddingLeft(), DensityUtil.getStatusBarHeight(),
-                    titleBar.getPaddingRight(), titleBar.getPaddingBottom());
         }
     }
 }

@@ -23,6 +23,7 @@ import java.time.ZoneId;
 import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
+import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
@@ -44,11 +45,7 @@ public class IndexActivityDdqTest {
     private View start() {
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         findText(activity.findViewById(R.id.linear_index_tabs), "咚咚抢").performClick();
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexDdqNewFragment) {
-                ddq = tab;
-            }
-        }
+        ddq = fragment(activity, IndexDdqNewFragment.class);
         return ddq.getView();
     }
 

@@ -28,6 +28,7 @@ import java.net.ServerSocket;
 import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
+import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +56,7 @@ public class IndexActivityNineTest {
     }
 
     private Fragment nine() {
-        return controller.get().getSupportFragmentManager().getFragments().get(1);
+        return fragment(controller.get(), IndexNineNewFragment.class);
     }
 
     private RecyclerView list(String tabId) {

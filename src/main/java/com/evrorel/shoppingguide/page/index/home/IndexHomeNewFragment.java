@@ -154,7 +154,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         void onVisibilityChanged(boolean isVisibility);
     }
 
-    public static View getSnapTogetActivity() {
+    public static View getSnapTop() {
         return snapTop;
     }
 
@@ -186,7 +186,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return floatNumTotal;
     }
 
-    public static LinearLayout getFloatToTogetActivity() {
+    public static LinearLayout getFloatToTop() {
         return floatToTop;
     }
 

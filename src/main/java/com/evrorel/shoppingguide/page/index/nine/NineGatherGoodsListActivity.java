@@ -99,7 +99,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
         linearRightBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         setNetErrorListener();
-        StatusBarUtil.setTitleBarPadding(this, ll_title_bar, true);
+        StatusBarUtil.adaptTitleBar(this, ll_title_bar, true);
     }
 
     @Override
