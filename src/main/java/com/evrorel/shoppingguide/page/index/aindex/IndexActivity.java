@@ -89,4 +89,12 @@ public class IndexActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return keyHandlers.get(current).onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
     }
+
+    public void refreshHeader() {
+        IndexHomeNewFragment.refreshHeader();
+    }
+
+    public void refreshNavigation() {
+        updateTabViews();
+    }
 }

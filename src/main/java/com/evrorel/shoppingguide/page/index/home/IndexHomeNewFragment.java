@@ -141,6 +141,67 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return pickFixationBase2;
     }
 
+    private static View homeView;
+    public static boolean isHeaderCollapsed = false;
+
+    public static View getHeaderView() {
+        return homeView.findViewById(R.id.linear_index_home_header);
+    }
+
+    public static View getHeaderBackgroundView() {
+        return bannerBac;
+    }
+
+    public static View getStatusBarView() {
+        return homeView.findViewById(R.id.v_index_home_status_bar);
+    }
+
+    public static View getSearchBarView() {
+        return homeView.findViewById(R.id.linear_index_home_search_base);
+    }
+
+    public static View getTabIndicatorView() {
+        return homeView.findViewById(R.id.frame_index_home_tab_base);
+    }
+
+    public static View getTabShadowView() {
+        return homeView.findViewById(R.id.v_index_home_pick_tab_shadow);
+    }
+
+    public static LinearLayout getTabBarLayout() {
+        return homeView.findViewById(R.id.linear_index_home_pick_tab);
+    }
+
+    public static RelativeLayout getTitleLayout() {
+        return homeView.findViewById(R.id.relative_index_home_pick_title);
+    }
+
+    public static LinearLayout getHeaderLayout() {
+        return homeView.findViewById(R.id.linear_index_home_pick_header);
+    }
+
+    public static TextView getHeaderTitleText() {
+        return homeView.findViewById(R.id.tv_index_home_pick_header_title);
+    }
+
+    public static TextView getHeaderSubtitleText() {
+        return homeView.findViewById(R.id.tv_index_home_pick_header_subtitle);
+    }
+
+    public static LinearLayout getHeaderTabLayout() {
+        return homeView.findViewById(R.id.linear_index_home_pick_header_tab);
+    }
+
+    public static void resetHeader() {
+        isHeaderCollapsed = false;
+        getHeaderView().setVisibility(View.VISIBLE);
+    }
+
+    public static void refreshHeader() {
+        presenter.refreshSign();
+        presenter.refreshMsg();
+    }
+
     public static IndexHomeNewFragment newInstance(String tag) {
 
         Bundle args = new Bundle();
@@ -287,6 +348,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
+        homeView = rootView;
         topBase = (LinearLayout) rootView.findViewById(R.id.index_home_new_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, statusBarHeight, 0, 0);
