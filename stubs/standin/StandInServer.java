@@ -89,6 +89,9 @@ public class StandInServer extends Dispatcher {
         if (url.encodedPath().startsWith("/pic/")) {
             return picture(url.encodedPath());
         }
+        if (url.encodedPath().equals("/web/column")) {
+            return webColumn(params.get("id"));
+        }
         synchronized (this) {
             switch (route) {
                 case "share/info":
@@ -117,6 +120,8 @@ public class StandInServer extends Dispatcher {
                     return ok(ddqRounds());
                 case "ddq/goods":
                     return ok(ddqGoods(params.get("round")));
+                case "home/pick-goods":
+                    return ok(pickGoods(params));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -324,6 +329,36 @@ public class StandInServer extends Dispatcher {
     private JsonPrimitive userNumber(String token, String name) {
         JsonObject user = user(token);
         return new JsonPrimitive(user == null ? 0 : user.get(name).getAsInt());
+    }
+
+    /** A page of the find or the picked goods list. */
+    private JsonArray pickGoods(Map<String, String> params) {
+        JsonArray ids = data.getAsJsonObject("pick").getAsJsonArray("picked".equals(params.get("type")) ? "picked" : "find");
+        int pageSize = number(params, "pageSize", 10);
+        int first = (Math.max(number(params, "page", 1), 1) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = first; i < Math.min(ids.size(), first + pageSize); i++) {
+            JsonObject goods = goods(ids.get(i).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("title", text(goods, "title"));
+            item.addProperty("price", text(goods, "price"));
+            item.addProperty("image", url() + "pic/goods_" + text(goods, "goods_id") + ".png");
+            page.add(item);
+        }
+        return page;
+    }
+
+    /** A home web column's page: the column's title. */
+    private MockResponse webColumn(String id) {
+        for (JsonElement element : data.getAsJsonObject("home").getAsJsonArray("columns")) {
+            JsonObject column = element.getAsJsonObject();
+            if (text(column, "id").equals(id) && text(column, "type").equals("web")) {
+                String title = text(column, "title");
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     /** A 48x48 PNG in one colour, which the picture's name picks. */

@@ -5,6 +5,7 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.evrorel.shoppingguide.page.index.home.bean.HomePickGoodsBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 
 import java.util.List;
@@ -46,4 +47,7 @@ public interface ApiService {
 
     @GET("api?r=home/float-ad")
     Observable<BaseResult<String>> fetchFloatAd(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/pick-goods")
+    Observable<BaseResult<List<HomePickGoodsBean>>> fetchPickGoods(@QueryMap Map<String, String> params);
 }

@@ -25,10 +25,10 @@ import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evrorel.shoppingguide.page.index.home.presenter.HomePickPresenter;
 import com.evrorel.shoppingguide.page.index.home.util.HomePickSpaceItemDecoration;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseFragment;
-import com.evrorel.shoppingguide.util.log.LogUtil;
+import com.evrorel.shoppingguide.util.common.LogUtil;
 import com.evrorel.shoppingguide.util.net.NetSettingNavigator;
 import com.evrorel.shoppingguide.util.stat.PageStatTracker;
-import com.evrorel.shoppingguide.util.stat.report.event.EventStatTracker;
+import com.evrorel.shoppingguide.util.stat.event.click.EventStatTracker;
 import com.dtk.lib_base.entity.IntentDataBean;
 
 /**
@@ -83,7 +83,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         args.putInt("page_index", pageIndex);
         args.putString("page_from_stat", pagefromStat);
         HomePickNewFragment fragment = new HomePickNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,7 +91,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
@@ -102,35 +102,35 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new HomePickPresenter(this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
-        LogUtil.log("HomePickNewFragment----->" + intent);
-        LogUtil.log("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
+        LogUtil.debug("HomePickNewFragment----->" + intent);
+        LogUtil.debug("HomePickNewFragment---onNewIntent--push--intent-->" + intent);
         String intent_from_type = intent.getStringExtra("INTENT_FROM_TYPE");
         IntentDataBean intentBean = (IntentDataBean) intent.getSerializableExtra("intentBean");
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-intent_from_type-->" + intent_from_type);
         if (intent_from_type == null || intentBean == null) {
             return;
         }
         int jumpType = intentBean.getType();
         String jumpValue = intentBean.getUrl();
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
-        LogUtil.log("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpType-->" + jumpType);
+        LogUtil.debug("HomePickNewFragment--onNewIntent-push-jumpValue-->" + jumpValue);
         HomePickPresenter.jumpValue = jumpValue;
         presenter.handlePushJump(jumpValue);
     }
 
     @Override
     protected void initView() {
-        pageName = T_().getString("page_name");
-        pageId = T_().getString("page_id");
-        pageIndex = T_().getInt("page_index", 1);
-        fromStat = T_().getString("page_from_stat", "");
-        statValue = EventStatTracker.buildStatValue(false, fromStat, pageIndex + 1 + "");
+        pageName = getArguments().getString("page_name");
+        pageId = getArguments().getString("page_id");
+        pageIndex = getArguments().getInt("page_index", 1);
+        fromStat = getArguments().getString("page_from_stat", "");
+        statValue = EventStatTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
         try {
             EventStatTracker.trackEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
         } catch (Exception e) {
@@ -140,15 +140,15 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerNewsArrival.setLayoutManager(layoutManager);
         final int spacing = 8;
-        recyclerNewsArrival.a(new HomePickSpaceItemDecoration(p().getApplicationContext(), spacing));
+        recyclerNewsArrival.addItemDecoration(new HomePickSpaceItemDecoration(getActivity().getApplicationContext(), spacing));
         isPrepared = true;
-        lazyLoad();
+        loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
         bindClickListeners();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         // 页面可见且视图已初始化时才加载
         if (isVisibleToUser && isPrepared) {
             presenter.updateVisiblePosition(1);
@@ -159,7 +159,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
                 presenter.loadData();
             } else {
                 int[] visibleFirstPos = new int[2];
-                visibleFirstPos = layoutManager.b(visibleFirstPos);
+                visibleFirstPos = layoutManager.findLastVisibleItemPositions(visibleFirstPos);
                 presenter.updateVisiblePosition(visibleFirstPos[1]);
             }
         }
@@ -168,30 +168,30 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
         if (mActivity == null) {
             return;
         }
         isShowTop = true;
         if (pageId == null) {
-            pageName = T_().getString("page_name");
-            pageId = T_().getString("page_id");
-            pageIndex = T_().getInt("page_index", 1);
-            fromStat = T_().getString("page_from_stat", "");
-            statValue = EventStatTracker.buildStatValue(false, fromStat, pageIndex + 1 + "");
+            pageName = getArguments().getString("page_name");
+            pageId = getArguments().getString("page_id");
+            pageIndex = getArguments().getInt("page_index", 1);
+            fromStat = getArguments().getString("page_from_stat", "");
+            statValue = EventStatTracker.buildRoute(false, fromStat, pageIndex + 1 + "");
         }
         EventStatTracker.trackEvent(getHostActivity().getApplicationContext(), "click", pageIndex + 1 + "", fromStat, "normal", null);
-        PageStatTracker.trackPageView(aA_(), pageName);
-        PageStatTracker.trackPageEvent(aA_(), pageIndex + "", "", pageName, pageId);
+        PageStatTracker.trackPage(getContext(), pageName);
+        PageStatTracker.trackPageEvent(getContext(), pageIndex + "", "", pageName, pageId);
 
     }
 
     @Override
     protected void onInvisible() {
-        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (hasLoadedOnce && mActivity != null) {
+        if (isLoaded && mActivity != null) {
 
         }
     }
@@ -202,12 +202,12 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -282,7 +282,7 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
 
     @Override
     public LinearLayout getTabLayout() {
-        return IndexHomeNewFragment.getTabLayout();
+        return IndexHomeNewFragment.getTabBarLayout();
     }
 
     @Override
@@ -346,43 +346,48 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
     }
 
     @Override
+    public LinearLayout getErrorLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
     public void onRefresh() {
         IndexHomeNewFragment.resetHeader();
         HomePickPresenter.jumpValue = "";
         presenter.loadData();
-        IndexActivity homeActivity = (IndexActivity) p();
+        IndexActivity homeActivity = (IndexActivity) getActivity();
         homeActivity.refreshHeader();
         homeActivity.refreshNavigation();
     }
 
     @Override
-    public void H_() {
+    public void onDestroy() {
         presenter.destroy();
-        super.H_();
+        super.onDestroy();
     }
 
     @Override
-    public void C_() {
-        super.C_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
+    public void onPause() {
+        super.onPause();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 
     @Override
-    public void B_() {
-        super.B_();
-        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 

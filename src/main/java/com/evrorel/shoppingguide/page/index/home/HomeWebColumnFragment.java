@@ -51,7 +51,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         args.putString("PAGE_STR_PARAM1", "" + pageParam);
         args.putInt("page_index", pageIndex);
         HomeWebColumnFragment fragment = new HomeWebColumnFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,16 +59,16 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
         tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NetSettingNavigator.openNetSetting(p());
+                NetSettingNavigator.openNetSetting(getActivity());
             }
         });
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         if (isVisibleToUser && isPrepared) {
             try {
-                IndexHomeNewFragment.getTabLayout().setVisibility(View.GONE);
+                IndexHomeNewFragment.getTabBarLayout().setVisibility(View.GONE);
                 IndexHomeNewFragment.getTitleLayout().setVisibility(View.GONE);
             } catch (Exception e) {
 
@@ -91,7 +91,7 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (hasLoadedOnce) {
+        if (isLoaded) {
         }
     }
 
@@ -103,19 +103,19 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void initView() {
         try {
-            pageParam = T_().getString("PAGE_STR_PARAM1");
+            pageParam = getArguments().getString("PAGE_STR_PARAM1");
         } catch (Exception e) {
         }
         mSwipeToLoadLayout.setOnRefreshListener(this);
         presenter.init();
         linear_left_back.setVisibility(View.INVISIBLE);
         isPrepared = true;
-        lazyLoad();
+        loadData();
         bindClickListeners();
     }
 
     @Override
-    public void initPresenter() {
+    public void createPresenter() {
         presenter = new WebColumnPresenterImpl(this);
     }
 
@@ -163,8 +163,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void b(Bundle onSaveInstanceStateBundle) {
-        super.b(onSaveInstanceStateBundle);
+    public void onCreate(Bundle onSaveInstanceStateBundle) {
+        super.onCreate(onSaveInstanceStateBundle);
     }
 
     @Override
@@ -173,25 +173,25 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void C_() {
-        super.C_();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View root = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
