@@ -7,12 +7,15 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app551200.R;
+import com.dtk.lib_net.RetrofitClient;
 import com.dtk.lib_net.params.ParamsBuilder;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.network.ApiService;
 import com.evrorel.shoppingguide.network.ApiServiceFactory;
 import com.evrorel.shoppingguide.network.Requests;
+import com.evrorel.shoppingguide.page.index.home.HomePickNewFragment;
+import com.evrorel.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewView;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseFragment;
@@ -59,9 +62,15 @@ public class IndexHomeNewPresenter {
         columns.addAll(list);
         pages.clear();
         List<String> titles = new ArrayList<>();
-        for (HomeColumnBean column : columns) {
+        String baseUrl = System.getProperty(RetrofitClient.BASE_URL_PROPERTY, ApiServiceFactory.BASE_URL);
+        for (int i = 0; i < columns.size(); i++) {
+            HomeColumnBean column = columns.get(i);
             titles.add(column.getTitle());
-            pages.add(HomeColumnPage.newInstance(column.getTitle()));
+            if ("pick".equals(column.getType())) {
+                pages.add(HomePickNewFragment.newInstance(column.getTitle(), column.getId(), i, ""));
+            } else {
+                pages.add(HomeWebColumnFragment.newInstance(column.getTitle(), baseUrl + column.getUrl(), i));
+            }
         }
         view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
             @Override
