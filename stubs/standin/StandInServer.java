@@ -93,6 +93,9 @@ public class StandInServer extends Dispatcher {
             params.put(name, form.queryParameter(name));
         }
         String route = params.containsKey("r") ? params.get("r") : "";
+        if (url.encodedPath().equals("/web/column")) {
+            return webColumn(params.get("id"));
+        }
         synchronized (this) {
             switch (route) {
                 case "share/question":
@@ -141,6 +144,8 @@ public class StandInServer extends Dispatcher {
                     return ok(nineIndex());
                 case "nine/goods":
                     return ok(nineGoods(params));
+                case "home/pick-goods":
+                    return ok(pickGoods(params));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -499,6 +504,36 @@ public class StandInServer extends Dispatcher {
             }
         }
         return new JsonPrimitive(before - entries.size());
+    }
+
+    /** A page of the find or the picked goods list. */
+    private JsonArray pickGoods(Map<String, String> params) {
+        JsonArray ids = data.getAsJsonObject("pick").getAsJsonArray("picked".equals(params.get("type")) ? "picked" : "find");
+        int pageSize = number(params, "pageSize", 10);
+        int first = (Math.max(number(params, "page", 1), 1) - 1) * pageSize;
+        JsonArray page = new JsonArray();
+        for (int i = first; i < Math.min(ids.size(), first + pageSize); i++) {
+            JsonObject goods = goods(ids.get(i).getAsString());
+            JsonObject item = new JsonObject();
+            item.addProperty("title", text(goods, "title"));
+            item.addProperty("price", text(goods, "price"));
+            item.addProperty("image", url() + "pic/goods_" + text(goods, "goods_id") + ".png");
+            page.add(item);
+        }
+        return page;
+    }
+
+    /** A home web column's page: the column's title. */
+    private MockResponse webColumn(String id) {
+        for (JsonElement element : data.getAsJsonObject("home").getAsJsonArray("columns")) {
+            JsonObject column = element.getAsJsonObject();
+            if (text(column, "id").equals(id) && text(column, "type").equals("web")) {
+                String title = text(column, "title");
+                return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+                        .setBody("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1></body></html>");
+            }
+        }
+        return new MockResponse().setResponseCode(404);
     }
 
     /** A 48x48 PNG in one colour, which the picture's name picks. */

@@ -5,6 +5,7 @@ import com.dtk.lib_base.entity.SaveSharePicResponse;
 import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.evrorel.shoppingguide.page.index.home.bean.HomePickGoodsBean;
 import com.evrorel.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalInfoBean;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
@@ -87,4 +88,7 @@ public interface ApiService {
 
     @GET("api?r=nine/gather")
     Observable<BaseResult<NineGoodsListBean>> fetchNineGatherGoods(@QueryMap Map<String, String> params);
+
+    @GET("api?r=home/pick-goods")
+    Observable<BaseResult<List<HomePickGoodsBean>>> fetchPickGoods(@QueryMap Map<String, String> params);
 }
