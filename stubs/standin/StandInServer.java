@@ -18,6 +18,8 @@ import java.time.Clock;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -146,6 +148,10 @@ public class StandInServer extends Dispatcher {
                     return ok(nineGoods(params));
                 case "home/pick-goods":
                     return ok(pickGoods(params));
+                case "rank/cates":
+                    return ok(rankCategories());
+                case "rank/goods":
+                    return ok(rankGoods(params.getOrDefault("cid", "")));
                 default:
                     return new MockResponse().setResponseCode(404);
             }
@@ -521,6 +527,45 @@ public class StandInServer extends Dispatcher {
             page.add(item);
         }
         return page;
+    }
+
+    private JsonArray rankCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : data.getAsJsonObject("rank").getAsJsonArray("cates")) {
+            JsonObject category = new JsonObject();
+            category.add("id", element.getAsJsonObject().get("id"));
+            category.add("name", element.getAsJsonObject().get("name"));
+            list.add(category);
+        }
+        return list;
+    }
+
+    /** A rank category's goods, best sold first, with its banner and the next hourly update. */
+    private JsonObject rankGoods(String cid) {
+        JsonObject rank = data.getAsJsonObject("rank");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement category : rank.getAsJsonArray("cates")) {
+            if (text(category.getAsJsonObject(), "id").equals(cid)) {
+                for (JsonElement id : category.getAsJsonObject().getAsJsonArray("goods")) {
+                    JsonObject entry = goods(id.getAsString());
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", text(entry, "goods_id"));
+                    item.addProperty("title", text(entry, "title"));
+                    item.addProperty("price", text(entry, "price"));
+                    item.addProperty("image", url() + "pic/goods_" + text(entry, "goods_id") + ".png");
+                    item.add("sales", rank.getAsJsonObject("sales").get(id.getAsString()));
+                    list.add(item);
+                }
+            }
+        }
+        list.sort((a, b) -> b.get("sales").getAsInt() - a.get("sales").getAsInt());
+        LocalDateTime now = LocalDateTime.now(clock);
+        JsonObject result = new JsonObject();
+        result.addProperty("banner", url() + "pic/rank_" + cid + ".png");
+        result.addProperty("server_time", now.atZone(clock.getZone()).toEpochSecond());
+        result.addProperty("deadline", now.truncatedTo(ChronoUnit.HOURS).plusHours(1).atZone(clock.getZone()).toEpochSecond());
+        result.add("data", gson.toJsonTree(list));
+        return result;
     }
 
     /** A home web column's page: the column's title. */
