@@ -66,7 +66,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
     /**
      * Item蒙板
      */
-    private com.ethanhua.skeleton.c_2 skeletonScreen;
+    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
 
     private int pageId;
     private String pageName;
@@ -110,8 +110,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
      * Clears the activity reference, so the null checks below skip loading once it has run.
      */
     @Override
-    public void ah_() {
-        super.ah_();
+    public void onDetach() {
+        super.onDetach();
         snapUpActivity = null;
     }
 
@@ -146,7 +146,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
                 }
             }
         });
-        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(p().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        recyclerGoodsList.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         adapter = new SnapUpListMultiAdapter(items, pageId);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -182,7 +182,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         }, recyclerGoodsList);
 
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new RecyclerView.OnScrollListener() {
+        recyclerGoodsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -191,9 +191,9 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The position reported is whatever the layout manager's p() returns, taken on
+                // The position reported is the last visible row, taken on
                 // every scroll callback.
-                int childPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).p();
+                int childPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 // 上报
                 SnapUpListFragment.this.reportExposure(childPosition, 10);
             }
@@ -212,7 +212,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
      */
     private void reportExposure(int position, int reportDvCount) {
         // Any exception is swallowed, including the one thrown when snapUpActivity is null after
-        // ah_.
+        // onDetach.
         try {
             // Rows equal goods minus 2 when there are more than 3 goods, so this needs at least 13
             // goods. With 13 goods, loadedCount is 11.
@@ -256,7 +256,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         clickEventBuilder.setEventName("");
         clickEventBuilder.setEventRoute(eventRoute);
         intentGoodsDetailBean.setEventRoute(eventRoute);
-        GoodsDetailNavigator.toGoodsDetail(p(), intentGoodsDetailBean);
+        GoodsDetailNavigator.toGoodsDetail(getActivity(), intentGoodsDetailBean);
     }
 
     @Override
@@ -322,10 +322,10 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         // The status view is switched to success before the skeleton is built over it, so the
         // skeleton is not hidden behind an empty or error state.
         loadStatusView.showSuccess();
-        skeletonScreen = com.ethanhua.skeleton.b_2.a(loadStatusView)
-                .a(R.layout.view_layout_skeleton_snap_up)
-                .a(false)
-                .a();
+        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(loadStatusView)
+                .load(R.layout.view_layout_skeleton_snap_up)
+                .shimmer(false)
+                .show();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         // Only acts if showLoading has built a skeleton.
         if (skeletonScreen != null) {
             loadStatusView.showSuccess();
-            skeletonScreen.a();
+            skeletonScreen.hide();
         }
     }
 

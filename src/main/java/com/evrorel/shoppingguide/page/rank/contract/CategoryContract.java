@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpCategoryEntityPhp;
 import com.dtk.lib_base.mvp.IBaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,10 +23,10 @@ public interface CategoryContract {
     }
 
     /**
-     * The repository returns the category list wrapped in BaseResult, as an f_2.
+     * The repository returns the category list wrapped in BaseResult, as an Observable.
      */
     interface CategoryRepository {
-        f_2<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context context);
+        Observable<BaseResult<List<SnapUpCategoryEntityPhp>>> fetchCategories(Context context);
     }
 
 }

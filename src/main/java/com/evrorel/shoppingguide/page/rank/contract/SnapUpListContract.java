@@ -6,7 +6,7 @@ import com.dtk.lib_base.entity.BaseResult;
 import com.dtk.lib_base.entity.SnapUpListItemEntityPhp;
 import com.dtk.lib_base.mvp.IBaseView;
 
-import io.a.f_2;
+import io.reactivex.Observable;
 
 public interface SnapUpListContract {
     interface ListView extends IBaseView {
@@ -17,6 +17,6 @@ public interface SnapUpListContract {
      * The page id is passed as text. The fragment sends its int id as a decimal string, e.g. "12".
      */
     interface ListRepository {
-        f_2<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context context, String pageId);
+        Observable<BaseResult<SnapUpListItemEntityPhp>> fetchList(Context context, String pageId);
     }
 }
