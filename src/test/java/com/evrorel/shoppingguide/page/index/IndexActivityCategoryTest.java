@@ -79,7 +79,7 @@ public class IndexActivityCategoryTest {
     private void showLoaded() {
         idleUntil(() -> IndexHomePresenter.hotSearchList.size() == 3);
         showTab();
-        idleUntil(() -> tabs().getChildCount() == 4);
+        idleUntil(() -> tabs().getChildCount() == 4 && pager.getAdapter().getCount() == 4);
     }
 
     @Test
