@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import com.dtk.lib_net.RetrofitClient;
 
+import okhttp3.Dispatcher;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -39,6 +41,24 @@ public final class TestSupport {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Waits until no request of the app is running and their answers have reached the main thread,
+     * so that nothing one test left pending (a late answer, a click listener re-enabling itself)
+     * lands in the next.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = RetrofitClient.getClient().dispatcher();
+        for (int quiet = 0, tries = 0; quiet < 5 && tries < 2000; tries++) {
+            quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
+            idleUntil(() -> true);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     /** Points the app at a local port where nothing listens, so every request fails. */

@@ -8,6 +8,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +20,7 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +35,11 @@ public class GoodsDetailsCommentsActivityTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private View open(String goodsId) {

@@ -19,6 +19,7 @@ import com.evrorel.shoppingguide.page.search.SearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,6 +63,11 @@ public class IndexActivityCategoryTest {
         }
         tabLayout = root.findViewById(R.id.tab_layout_category_level1);
         pager = root.findViewById(R.id.vertical_viewpager_category_level1);
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private void showTab() {

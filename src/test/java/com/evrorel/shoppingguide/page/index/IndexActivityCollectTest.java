@@ -13,6 +13,7 @@ import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evrorel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,6 +44,11 @@ public class IndexActivityCollectTest {
     @Before
     public void setUp() {
         StandInServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private void logIn(String token) {
@@ -67,6 +74,7 @@ public class IndexActivityCollectTest {
         logIn(token);
         start();
         idleUntil(() -> adapter().getItemCount() == count);
+        settle();
         assertEquals(count, adapter().getItemCount());
     }
 
@@ -98,6 +106,7 @@ public class IndexActivityCollectTest {
         start();
         View error = root.findViewById(R.id.linear_net_error_reload);
         idleUntil(() -> error.getVisibility() == View.VISIBLE);
+        settle();
         StandInServer.start();
         root.findViewById(R.id.btn_net_error_reload).performClick();
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_loading).getVisibility());

@@ -10,6 +10,7 @@ import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import standin.StandInServer;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,6 +42,11 @@ public class IndexActivityDdqTest {
     public void setUp() {
         StandInServer.start().setClock(Clock.fixed(LocalDateTime.of(2026, 12, 16, 10, 30)
                 .atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private View start() {

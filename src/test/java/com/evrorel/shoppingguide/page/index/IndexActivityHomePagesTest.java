@@ -20,6 +20,7 @@ import com.evrorel.shoppingguide.page.index.home.util.HomePickSpaceItemDecoratio
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +52,11 @@ public class IndexActivityHomePagesTest {
         StandInServer.start();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         home = controller.get().findViewById(R.id.index_home_new_top_base);
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private View page(int index) {

@@ -10,6 +10,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import java.time.ZoneId;
 
 import standin.StandInServer;
 
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
@@ -38,6 +40,11 @@ public class HalfFareNewActivityTest {
     @Before
     public void setUp() {
         clock(10, 30);
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private static void clock(int hour, int minute) {
@@ -104,8 +111,9 @@ public class HalfFareNewActivityTest {
         idleUntil(() -> goodsCount(1) == 6);
         assertEquals(View.GONE, page(1).findViewById(R.id.relative_empty_base).getVisibility());
         pager.setCurrentItem(3, false);
-        idleUntil(() -> goodsCount(3) == 0);
-        assertEquals(View.VISIBLE, page(3).findViewById(R.id.relative_empty_base).getVisibility());
+        idleUntil(() -> page(3) != null
+                && page(3).findViewById(R.id.relative_empty_base).getVisibility() == View.VISIBLE);
+        assertEquals(0, goodsCount(3));
         assertNotNull(header("0件好物半价抢"));
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.goods.GoodsDetailActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -44,6 +46,11 @@ public class SnapUpActivityTest {
         activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
         pager = activity.findViewById(R.id.viewpager);
         idleUntil(() -> rows(0) == 12);
+    }
+
+    @After
+    public void tearDown() {
+        settle();
     }
 
     private View page(int index) {
