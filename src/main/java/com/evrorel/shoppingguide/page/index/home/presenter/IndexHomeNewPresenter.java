@@ -1,8 +1,6 @@
 package com.evrorel.shoppingguide.page.index.home.presenter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -18,6 +16,7 @@ import com.evrorel.shoppingguide.page.index.home.HomePickNewFragment;
 import com.evrorel.shoppingguide.page.index.home.HomeWebColumnFragment;
 import com.evrorel.shoppingguide.page.index.home.IndexHomeNewView;
 import com.evrorel.shoppingguide.page.index.home.bean.HomeColumnBean;
+import com.evrorel.shoppingguide.ui.adapter.FragmentListPagerAdapter;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseFragment;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 import com.evrorel.shoppingguide.util.intent.SearchNavigator;
@@ -69,17 +68,7 @@ public class IndexHomeNewPresenter {
                 pages.add(HomeWebColumnFragment.newInstance(column.getTitle(), baseUrl + column.getUrl(), i));
             }
         }
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getFragment().getChildFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        view.getViewPager().setAdapter(new FragmentListPagerAdapter(view.getFragment().getChildFragmentManager(), pages));
         view.getTabLayout().setupWithViewPager(view.getViewPager(), titles);
     }
 

@@ -2,8 +2,6 @@ package com.evrorel.shoppingguide.page.index.nine.presenter;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
@@ -15,6 +13,7 @@ import com.evrorel.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 import com.evrorel.shoppingguide.page.index.nine.NineNewGoodsListFragment;
 import com.evrorel.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 import com.evrorel.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.evrorel.shoppingguide.ui.adapter.FragmentListPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,17 +70,7 @@ public class IndexNineNewPresenter {
             titles.add(tab.getTitle());
             pages.add(NineNewGoodsListFragment.newInstance(tab.getId()));
         }
-        view.getViewPager().setAdapter(new FragmentStatePagerAdapter(view.getPageFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return pages.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return pages.size();
-            }
-        });
+        view.getViewPager().setAdapter(new FragmentListPagerAdapter(view.getPageFragmentManager(), pages));
         view.getTabLayout().setupWithViewPager(view.getViewPager(), titles);
     }
 
