@@ -2,10 +2,13 @@ package com.evrorel.shoppingguide.testing;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_net.RetrofitClient;
 
 import okhttp3.Dispatcher;
@@ -29,35 +32,37 @@ public final class TestSupport {
         return observer.values().get(0);
     }
 
-    /** Runs the main looper, its clock going on, until the condition holds, for twenty seconds at most. */
+    /**
+     * Runs the main looper, its clock going on, until the condition holds, for twenty seconds at
+     * most, then lets the requests still running answer.
+     */
     public static void idleUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause();
         }
-        ShadowLooper.idleMainLooper();
+        settle();
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * Waits until no request of the app is running and their answers have reached the main thread,
-     * so that nothing one test left pending (a late answer, a click listener re-enabling itself)
-     * lands in the next.
+     * so that no late answer from one step or test lands in the next.
      */
     public static void settle() {
         Dispatcher dispatcher = RetrofitClient.getClient().dispatcher();
         for (int quiet = 0, tries = 0; quiet < 5 && tries < 2000; tries++) {
             quiet = dispatcher.runningCallsCount() == 0 ? quiet + 1 : 0;
-            idleUntil(() -> true);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            ShadowLooper.idleMainLooper();
+            pause();
         }
     }
 
@@ -95,5 +100,21 @@ public final class TestSupport {
             }
         }
         return null;
+    }
+
+    /** The view of the pager page whose "page_index" argument is the given one, or null. */
+    public static View page(FragmentManager fragments, int index) {
+        for (Fragment page : fragments.getFragments()) {
+            if (page.getArguments() != null && page.getArguments().getInt("page_index", -1) == index) {
+                return page.getView();
+            }
+        }
+        return null;
+    }
+
+    /** How many items the page's swipe_target list shows, or -1 before it has any. */
+    public static int itemCount(View page) {
+        RecyclerView list = page == null ? null : page.findViewById(R.id.swipe_target);
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 }

@@ -9,6 +9,7 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
+import com.evrorel.shoppingguide.testing.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import standin.StandInServer;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.itemCount;
 import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
@@ -61,18 +63,11 @@ public class IndexActivityDdqTest {
     }
 
     private View page(int index) {
-        for (Fragment page : ddq.getChildFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("page_index") == index) {
-                return page.getView();
-            }
-        }
-        return null;
+        return TestSupport.page(ddq.getChildFragmentManager(), index);
     }
 
     private int goodsCount(int index) {
-        View page = page(index);
-        RecyclerView list = page == null ? null : page.findViewById(R.id.swipe_target);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return itemCount(page(index));
     }
 
     @Test

@@ -149,7 +149,8 @@ public class IndexActivityHomeTest {
         idleUntil(() -> floatBase.getVisibility() == View.GONE);
         assertEquals(View.GONE, floatBase.getVisibility());
         findText(activity.findViewById(R.id.linear_index_tabs), "首页").performClick();
-        idleUntil(() -> home.findViewById(R.id.v_index_home_msg_point).getVisibility() == View.VISIBLE);
+        idleUntil(() -> home.findViewById(R.id.v_index_home_msg_point).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.linear_index_home_sign_base).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, home.findViewById(R.id.linear_index_home_sign_base).getVisibility());
         assertEquals(View.GONE, home.findViewById(R.id.linear_index_home_not_sign_base).getVisibility());
 

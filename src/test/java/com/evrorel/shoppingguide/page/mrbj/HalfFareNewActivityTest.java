@@ -9,6 +9,7 @@ import android.view.View;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
+import com.evrorel.shoppingguide.testing.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import standin.StandInServer;
 import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
+import static com.evrorel.shoppingguide.testing.TestSupport.itemCount;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,18 +60,11 @@ public class HalfFareNewActivityTest {
     }
 
     private View page(int index) {
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("page_index") == index) {
-                return page.getView();
-            }
-        }
-        return null;
+        return TestSupport.page(activity.getSupportFragmentManager(), index);
     }
 
     private int goodsCount(int index) {
-        View page = page(index);
-        RecyclerView list = page == null ? null : page.findViewById(R.id.swipe_target);
-        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+        return itemCount(page(index));
     }
 
     private boolean header(String title) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.goods.GoodsDetailActivity;
+import com.evrorel.shoppingguide.testing.TestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,12 +55,7 @@ public class SnapUpActivityTest {
     }
 
     private View page(int index) {
-        for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
-            if (page.getArguments().getInt("page_index") == index) {
-                return page.getView();
-            }
-        }
-        return null;
+        return TestSupport.page(activity.getSupportFragmentManager(), index);
     }
 
     private RecyclerView list(int index) {
