@@ -12,7 +12,10 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_net.RetrofitClient;
 
 import okhttp3.Dispatcher;
+import standin.StandInServer;
 
+import org.junit.rules.TestRule;
+import org.junit.runners.model.Statement;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -64,6 +67,21 @@ public final class TestSupport {
             ShadowLooper.idleMainLooper();
             pause();
         }
+    }
+
+    /** Starts the stand-in server before each test and lets the app's requests answer after it. */
+    public static TestRule standInServer() {
+        return (base, description) -> new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                StandInServer.start();
+                try {
+                    base.evaluate();
+                } finally {
+                    settle();
+                }
+            }
+        };
     }
 
     /** Points the app at a local port where nothing listens, so every request fails. */

@@ -8,9 +8,9 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.comments.adapter.GoodsCommentsAdapter;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -20,8 +20,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -30,17 +30,10 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailsCommentsActivityTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private GoodsDetailsCommentsActivity activity;
-
-    @Before
-    public void setUp() {
-        StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
 
     private View open(String goodsId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsCommentsActivity.class)

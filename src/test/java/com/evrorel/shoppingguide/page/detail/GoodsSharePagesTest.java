@@ -19,9 +19,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +39,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -49,17 +49,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSharePagesTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private GoodsSharePosterMakeActivity activity;
-
-    @Before
-    public void setUp() {
-        StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
 
     private View open(int pics, String coupon) {
         StringBuilder list = new StringBuilder();

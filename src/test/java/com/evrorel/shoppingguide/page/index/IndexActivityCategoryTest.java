@@ -19,9 +19,10 @@ import com.evrorel.shoppingguide.page.search.SearchActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,8 +35,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -45,6 +46,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityCategoryTest {
+
+    @Rule
+    public final TestRule server = standInServer();
 
     private IndexActivity activity;
     private View root;
@@ -63,11 +67,6 @@ public class IndexActivityCategoryTest {
         }
         tabLayout = root.findViewById(R.id.tab_layout_category_level1);
         pager = root.findViewById(R.id.vertical_viewpager_category_level1);
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private void showTab() {

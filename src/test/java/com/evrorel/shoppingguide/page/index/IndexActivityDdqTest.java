@@ -11,9 +11,10 @@ import com.evrorel.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.testing.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -28,14 +29,17 @@ import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.itemCount;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityDdqTest {
+
+    @Rule
+    public final TestRule server = standInServer();
 
     private IndexActivity activity;
     private Fragment ddq;
@@ -44,11 +48,6 @@ public class IndexActivityDdqTest {
     public void setUp() {
         StandInServer.start().setClock(Clock.fixed(LocalDateTime.of(2026, 12, 16, 10, 30)
                 .atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault()));
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private View start() {

@@ -20,9 +20,10 @@ import com.evrorel.shoppingguide.page.index.home.util.HomePickSpaceItemDecoratio
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +34,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,6 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityHomePagesTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private ActivityController<IndexActivity> controller;
     private View home;
 
@@ -52,11 +56,6 @@ public class IndexActivityHomePagesTest {
         StandInServer.start();
         controller = Robolectric.buildActivity(IndexActivity.class).setup();
         home = controller.get().findViewById(R.id.index_home_new_top_base);
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private View page(int index) {

@@ -19,9 +19,9 @@ import com.evrorel.shoppingguide.page.search.SearchActivity;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -32,8 +32,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,19 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityHomeTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View home;
-
-    @Before
-    public void setUp() {
-        StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
 
     private void start() {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();

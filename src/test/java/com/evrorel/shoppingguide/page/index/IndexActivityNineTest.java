@@ -16,9 +16,9 @@ import com.evrorel.shoppingguide.page.index.aindex.IndexActivity;
 import com.evrorel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.evrorel.shoppingguide.page.index.nine.NineGatherGoodsListActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +31,8 @@ import standin.StandInServer;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,18 +42,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityNineTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private ActivityController<IndexActivity> controller;
     private View root;
-
-    @Before
-    public void setUp() {
-        StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
 
     private void start() {
         controller = Robolectric.buildActivity(IndexActivity.class).setup();

@@ -12,19 +12,17 @@ import com.evrorel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.evrorel.shoppingguide.page.personal.setting.UserSettingNewActivity;
 import com.evrorel.shoppingguide.util.common.LoginChecker;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandInServer;
-
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,18 +30,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityPersonalTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private IndexActivity activity;
     private View me;
-
-    @Before
-    public void setUp() {
-        StandInServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        settle();
-    }
 
     private void start(String token) {
         logIn(token);

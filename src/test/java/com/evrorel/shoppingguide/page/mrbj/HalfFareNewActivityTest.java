@@ -11,9 +11,10 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
 import com.evrorel.shoppingguide.testing.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +25,11 @@ import java.time.ZoneId;
 
 import standin.StandInServer;
 
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.itemCount;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,16 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
 
+    @Rule
+    public final TestRule server = standInServer();
+
     private HalfFareNewActivity activity;
 
     @Before
     public void setUp() {
         clock(10, 30);
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private static void clock(int hour, int minute) {

@@ -11,9 +11,10 @@ import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.goods.GoodsDetailActivity;
 import com.evrorel.shoppingguide.testing.TestSupport;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -26,8 +27,8 @@ import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
-import static com.evrorel.shoppingguide.testing.TestSupport.settle;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
+import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -36,6 +37,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpActivityTest {
+
+    @Rule
+    public final TestRule server = standInServer();
 
     private SnapUpActivity activity;
     private ViewPager pager;
@@ -47,11 +51,6 @@ public class SnapUpActivityTest {
         activity = Robolectric.buildActivity(SnapUpActivity.class).setup().get();
         pager = activity.findViewById(R.id.viewpager);
         idleUntil(() -> rows(0) == 12);
-    }
-
-    @After
-    public void tearDown() {
-        settle();
     }
 
     private View page(int index) {
