@@ -129,4 +129,11 @@ public class FragmentGoodsQuestionList extends
             adapter.setNewData(questions);
         }
     }
+
+    @Override
+    public void onError(Throwable t) {
+        super.onError(t);
+        swipeToLoadLayout.setRefreshing(false);
+        load_status_view.showError();
+    }
 }

@@ -37,6 +37,9 @@ public class GoodsDetailsCommentsActivity extends AppCompatActivity {
                         .show(tabs[tab.getPosition()])
                         .hide(tabs[1 - tab.getPosition()])
                         .commitNow();
+                if (tab.getPosition() == 1) {
+                    ((FragmentGoodsQuestionList) tabs[1]).swipeToLoadLayout.setRefreshing(true);
+                }
             }
 
             @Override

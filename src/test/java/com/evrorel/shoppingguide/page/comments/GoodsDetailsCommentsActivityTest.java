@@ -98,18 +98,35 @@ public class GoodsDetailsCommentsActivityTest {
         assertFalse(swipe.isRefreshing());
     }
 
-    @Test
-    public void questionsLoadOnRefreshAndAQuestionOpensItsDetail() {
-        open("610001");
+    private View openQuestionsTab() {
         android.support.design.widget.TabLayout tabs = activity.findViewById(R.id.tab_comments);
-        tabs.getTabAt(1).select();
-        View questions = activity.getSupportFragmentManager().getFragments().get(1).getView();
-        ((SwipeToLoadLayout) questions.findViewById(R.id.swipeToLoadLayout)).setRefreshing(true);
+        ((View) tabs.getTabAt(1).view).performClick();
+        return activity.getSupportFragmentManager().getFragments().get(1).getView();
+    }
+
+    @Test
+    public void openingTheQuestionsTabLoadsThemAndAQuestionOpensItsDetail() {
+        open("610001");
+        View questions = openQuestionsTab();
         idleUntil(() -> findText(questions, "会起球吗？") != null);
         assertNotNull(findText(questions, "2个回答"));
 
         ((View) findText(questions, "会起球吗？").getParent()).performClick();
         idleUntil(() -> findText(activity.findViewById(R.id.frame_comments_content), "问答详情") != null);
         assertNotNull(findText(activity.findViewById(R.id.frame_comments_content), "问答详情"));
+    }
+
+    @Test
+    public void questionsTabShowsErrorWhenTheServerIsDownAndRetryLoadsThem() throws Exception {
+        open("610001");
+        serverDown();
+        View questions = openQuestionsTab();
+        idleUntil(() -> findText(questions, "重新加载") != null);
+        assertFalse(((SwipeToLoadLayout) questions.findViewById(R.id.swipeToLoadLayout)).isRefreshing());
+
+        StandInServer.start();
+        findText(questions, "重新加载").performClick();
+        idleUntil(() -> findText(questions, "会起球吗？") != null);
+        assertNull(findText(questions, "重新加载"));
     }
 }
