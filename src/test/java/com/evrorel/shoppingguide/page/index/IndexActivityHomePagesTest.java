@@ -96,6 +96,8 @@ public class IndexActivityHomePagesTest {
         idleUntil(() -> goodsCount() == 6);
         list().scrollBy(0, 3000);
         idleUntil(() -> goodsCount() == 8 && findText(list(), "没有更多宝贝了") != null);
+        list().scrollBy(0, 3000);
+        assertEquals("8 / 8", IndexHomeNewFragment.getFloatNumCurrent().getText() + " / " + IndexHomeNewFragment.getFloatNumTotal().getText());
         assertTrue(IndexHomeNewFragment.isHeaderCollapsed);
         assertEquals(View.GONE, home.findViewById(R.id.linear_index_home_header).getVisibility());
     }

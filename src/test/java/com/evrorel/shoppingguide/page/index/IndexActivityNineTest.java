@@ -6,6 +6,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -97,6 +98,9 @@ public class IndexActivityNineTest {
         idleUntil(() -> floatBtn.getVisibility() == View.GONE);
         list("0").scrollToPosition(10);
         idleUntil(() -> count(list("0")) == 12);
+        list("0").scrollToPosition(12);
+        idleUntil(() -> list("0").getLayoutManager().findViewByPosition(12) != null);
+        assertEquals("12", ((TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current)).getText().toString());
 
         findText(root.findViewById(R.id.tab), "9.9元").performClick();
         idleUntil(() -> count(list("1")) == 1);

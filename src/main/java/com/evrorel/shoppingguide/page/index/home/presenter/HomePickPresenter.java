@@ -68,7 +68,7 @@ public class HomePickPresenter {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 int[] last = view.getLayoutManager().findLastVisibleItemPositions(null);
-                updateVisiblePosition(Math.max(last[0], last[1]) + 1);
+                updateVisiblePosition(Math.min(Math.max(last[0], last[1]) + 1, adapter.getData().size()));
                 boolean collapsed = recyclerView.canScrollVertically(-1);
                 if (collapsed != view.isHeaderCollapsed()) {
                     IndexHomeNewFragment.isHeaderCollapsed = collapsed;

@@ -68,7 +68,7 @@ public class GatherGoodsListPresenter implements GatherGoodsPresenter {
 
     @Override
     public void showPosition() {
-        int position = layoutManager.findLastVisibleItemPosition() + 1;
+        int position = Math.min(layoutManager.findLastVisibleItemPosition() + 1, adapter.getData().size());
         view.getFloatBtn().setVisibility(position >= FLOAT_BUTTON_FROM ? View.VISIBLE : View.GONE);
         view.getFloatBtnNumCurrent().setText(String.valueOf(position));
         view.getFloatBtnNumTotal().setText(String.valueOf(total));
