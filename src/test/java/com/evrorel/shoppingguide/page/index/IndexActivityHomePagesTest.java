@@ -38,6 +38,7 @@ import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,8 +96,9 @@ public class IndexActivityHomePagesTest {
     public void scrollingLoadsTheNextPageAndCollapsesTheHeader() {
         idleUntil(() -> goodsCount() == 6);
         list().scrollBy(0, 3000);
-        idleUntil(() -> goodsCount() == 8 && findText(list(), "没有更多宝贝了") != null);
+        idleUntil(() -> goodsCount() == 8);
         list().scrollBy(0, 3000);
+        assertNotNull(findText(list(), "没有更多宝贝了"));
         assertEquals("8 / 8", IndexHomeNewFragment.getFloatNumCurrent().getText() + " / " + IndexHomeNewFragment.getFloatNumTotal().getText());
         assertTrue(IndexHomeNewFragment.isHeaderCollapsed);
         assertEquals(View.GONE, home.findViewById(R.id.linear_index_home_header).getVisibility());
