@@ -1,7 +1,9 @@
 package com.evrorel.shoppingguide.page.index;
 
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -34,6 +36,8 @@ import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityDdqTest {
@@ -129,6 +133,19 @@ public class IndexActivityDdqTest {
         swipe.setRefreshing(true);
         idleUntil(() -> error.getVisibility() == View.VISIBLE);
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void aTouchMovingUpFromWhereItStartsKeepsPullToRefreshOn() {
+        View root = start();
+        idleUntil(() -> goodsCount(2) == 8);
+        ((AppBarLayout) root.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        idleUntil(() -> IndexDdqNewFragment.verticalOffset < 0);
+        SwipeToLoadLayout swipe = page(2).findViewById(R.id.swipeToLoadLayout);
+        View.OnTouchListener touch = shadowOf(swipe).getOnTouchListener();
+        touch.onTouch(swipe, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
+        touch.onTouch(swipe, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 590, 0));
+        assertTrue(swipe.isRefreshEnabled());
     }
 
     @Test

@@ -139,7 +139,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int offsetY;
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-
+                        touchLastX = rawX;
+                        touchLastY = rawY;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         offsetX = rawX - touchLastX;
