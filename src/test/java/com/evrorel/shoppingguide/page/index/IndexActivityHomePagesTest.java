@@ -60,7 +60,11 @@ public class IndexActivityHomePagesTest {
     }
 
     private View page(int index) {
-        for (Fragment tab : controller.get().getSupportFragmentManager().getFragments()) {
+        return page(controller.get(), index);
+    }
+
+    private static View page(IndexActivity activity, int index) {
+        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
             for (Fragment page : tab instanceof IndexHomeNewFragment ? tab.getChildFragmentManager().getFragments()
                     : java.util.Collections.<Fragment>emptyList()) {
                 if (page.getArguments().getInt("page_index") == index && page.getView() != null) {
@@ -121,6 +125,18 @@ public class IndexActivityHomePagesTest {
         assertEquals(6, goodsCount());
         assertEquals(View.VISIBLE, msgPoint.getVisibility());
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void pullToRefreshReloadsItsOwnPickPageWhenASecondIndexScreenIsOpen() {
+        idleUntil(() -> goodsCount() == 6);
+        SwipeToLoadLayout swipe = page(0).findViewById(R.id.swipeToLoadLayout);
+        IndexActivity second = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        idleUntil(() -> page(second, 0) != null);
+        swipe.setRefreshing(true);
+        idleUntil(() -> !swipe.isRefreshing());
+        assertFalse(swipe.isRefreshing());
+        assertEquals(6, goodsCount());
     }
 
     @Test

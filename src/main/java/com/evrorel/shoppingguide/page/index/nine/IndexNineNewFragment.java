@@ -64,7 +64,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static TextView tvFloatBtnNumTotal;
     public static int verticalOffset = 0;
     private CustomTabLayout tabLayout;
-    private static IndexNineNewPresenter presenter;
+    private IndexNineNewPresenter presenter;
     private String jumpPage = "";
     private boolean hasPendingJump = false;// 是否有待跳转
 
