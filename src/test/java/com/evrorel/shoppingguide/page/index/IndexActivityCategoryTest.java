@@ -2,7 +2,6 @@ package com.evrorel.shoppingguide.page.index;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -34,6 +33,7 @@ import java.util.stream.Collectors;
 import standin.StandInServer;
 
 import static com.evrorel.shoppingguide.testing.TestSupport.findText;
+import static com.evrorel.shoppingguide.testing.TestSupport.fragment;
 import static com.evrorel.shoppingguide.testing.TestSupport.idleUntil;
 import static com.evrorel.shoppingguide.testing.TestSupport.serverDown;
 import static com.evrorel.shoppingguide.testing.TestSupport.standInServer;
@@ -51,6 +51,7 @@ public class IndexActivityCategoryTest {
     public final TestRule server = standInServer();
 
     private IndexActivity activity;
+    private IndexCategoryPro2Fg category;
     private View root;
     private ViewGroup tabLayout;
     private DummyViewPager pager;
@@ -60,11 +61,8 @@ public class IndexActivityCategoryTest {
         StandInServer.start();
         IndexHomePresenter.hotSearchList = new ArrayList<>();
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
-        for (Fragment tab : activity.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof IndexCategoryPro2Fg) {
-                root = tab.getView();
-            }
-        }
+        category = fragment(activity, IndexCategoryPro2Fg.class);
+        root = category.getView();
         tabLayout = root.findViewById(R.id.tab_layout_category_level1);
         pager = root.findViewById(R.id.vertical_viewpager_category_level1);
     }
@@ -142,9 +140,17 @@ public class IndexActivityCategoryTest {
         List<CategoryLevel1> plain = new Gson().fromJson("[{\"name\":\"美食\"},{\"name\":\"居家\"}]",
                 new TypeToken<List<CategoryLevel1>>() {
                 }.getType());
-        IndexCategoryPro2Fg.setupCategoryTabs(plain);
+        category.setupCategoryTabs(plain);
         assertEquals(0.25f, tabWeight(), 0.001f);
         assertEquals(2, tabs().getChildCount());
+    }
+
+    @Test
+    public void categoriesLoadIntoTheirOwnTabWhenASecondIndexScreenIsOpen() {
+        Robolectric.buildActivity(IndexActivity.class).setup();
+        showLoaded();
+        assertEquals(4, tabs().getChildCount());
+        assertEquals(4, pager.getAdapter().getCount());
     }
 
     @Test

@@ -56,12 +56,11 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     TextView tvSearch;
     LinearLayout topBaseLayout;
     /**
-     * These views are static, so setupCategoryTabs and updateCategoryList act on whichever
-     * instance last ran initRootView. Calling them before initRootView has run throws a
-     * NullPointerException.
+     * Set by initRootView. Calling setupCategoryTabs or updateCategoryList before it has run
+     * throws a NullPointerException.
      */
-    static VerticalTabLayout verticalTabLayout;
-    static DummyViewPager categoryViewPager;
+    VerticalTabLayout verticalTabLayout;
+    DummyViewPager categoryViewPager;
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
     @Bind(R.id.linear_net_error_reload)
@@ -71,9 +70,9 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Bind(R.id.btn_net_error_reload)
     Button btnErrorReload;
     Goods_Search_Hot_New hotSearchWord;
-    static FragmentActivity activity;
+    FragmentActivity activity;
     private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
-    static CategoryLevel2FgAdapter categoryAdapter;
+    CategoryLevel2FgAdapter categoryAdapter;
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
@@ -112,7 +111,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         verticalTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
-        // The static methods and the search click listener read this activity.
+        // setupCategoryTabs and the search click listener read this activity.
         activity = getActivity();
         isPrepared = true;
         loadData();
@@ -318,7 +317,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 设置超级分类标题
      */
 
-    public static void setupCategoryTabs(List<CategoryLevel1> categoryLevel1List) {
+    public void setupCategoryTabs(List<CategoryLevel1> categoryLevel1List) {
         boolean isImage = false;
         for (CategoryLevel1 categoryLevel1 : categoryLevel1List) {
             if (!TextUtils.isEmpty(categoryLevel1.getImage())) {
@@ -350,7 +349,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
      * 更新超级分类
      */
 
-    public static void updateCategoryList(List<CategoryLevel1> categoryLevel1List) {
+    public void updateCategoryList(List<CategoryLevel1> categoryLevel1List) {
         // Before the first loadCategories no adapter exists, and the list is dropped.
         if (categoryAdapter != null) {
             categoryAdapter.setCategoryList(categoryLevel1List);
