@@ -40,6 +40,7 @@ import com.evrorel.shoppingguide.util.stat.event.click.ClickEventBuilder;
 import com.evrorel.shoppingguide.util.stat.event.click.EventStatTracker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,6 +74,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     FragmentActivity activity;
     private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
     CategoryLevel2FgAdapter categoryAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static IndexCategoryPro2Fg newInstance() {
         Bundle args = new Bundle();
@@ -238,7 +240,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         params.put("r", "list/cates");
         // The request runs off the main thread, and results come back on the main thread because
         // both callbacks touch views.
-        ApiServiceFactory.create("http://mapi.guide.example/").fetchCategories(ParamsBuilder.buildParams(params, getActivity()))
+        disposables.add(ApiServiceFactory.create("http://mapi.guide.example/").fetchCategories(ParamsBuilder.buildParams(params, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
@@ -268,7 +270,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
@@ -384,6 +386,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         ButterKnife.unbind(this);
     }
 
