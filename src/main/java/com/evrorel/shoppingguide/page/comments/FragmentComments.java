@@ -137,7 +137,7 @@ public class FragmentComments extends
         commentsAdapter.addHeaderView(header);
         commentsAdapter.setOnLoadMoreListener(() -> {
 
-        }, commentsRecycler);
+        }, swipeTarget);
         singleLineRecycler = (RecyclerView) header.findViewById(R.id.rv_single_line_comments);
         commentsRecycler = (RecyclerView) header.findViewById(R.id.rv_comments);
         arrowButton = (AppCompatImageButton) header.findViewById(R.id.btn_arrow);
