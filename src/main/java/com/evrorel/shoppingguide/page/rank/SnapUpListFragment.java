@@ -255,6 +255,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setEventName("");
         clickEventBuilder.setEventRoute(eventRoute);
+        EventStatTracker.trackEvent(getActivity().getApplicationContext(), "click", clickEventBuilder.getEventName(), rank + "", "normal", clickEventBuilder.getEventExtra());
         intentGoodsDetailBean.setEventRoute(eventRoute);
         GoodsDetailNavigator.toGoodsDetail(getActivity(), intentGoodsDetailBean);
     }
@@ -264,6 +265,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         // A fresh list is built on every response, so the adapter never shows rows from an earlier
         // one.
         items = new ArrayList<>();
+        adapter.setNewData(items);
         loadedCount = 0;
         if (bean == null) {
             loadStatusView.showEmpty();
