@@ -8,7 +8,7 @@ root=$PWD
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p target/classes target/aar target/generated-sources/r target/test-classes/com/android/tools
 res_args=(-S src/main/res)
-packages=com.alibaba.alibclinkpartner
+packages=
 for aar in target/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=target/aar/$name
@@ -18,7 +18,7 @@ for aar in target/aars/*.aar; do
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
-    packages+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+    packages+=${packages:+:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   fi
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" \

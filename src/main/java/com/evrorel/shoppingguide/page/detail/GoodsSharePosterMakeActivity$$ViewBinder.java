@@ -26,9 +26,7 @@ public class GoodsSharePosterMakeActivity$$ViewBinder<T extends GoodsSharePoster
         target.savePictures();
       }
     });
-    // The checkbox id comes from a different R class than the other ids here, and it must match
-    // the id used in the layout.
-    target.checkbox = finder.castView((View) finder.findRequiredView(source, com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'"), com.alibaba.alibclinkpartner.R.id.checkbox, "field 'checkbox'");
+    target.checkbox = finder.castView((View) finder.findRequiredView(source, R.id.checkbox, "field 'checkbox'"), R.id.checkbox, "field 'checkbox'");
     target.imageLeftBack = finder.castView((View) finder.findRequiredView(source, R.id.image_left_back, "field 'imageLeftBack'"), R.id.image_left_back, "field 'imageLeftBack'");
     target.tvGoodsListTitle = finder.castView((View) finder.findRequiredView(source, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'"), R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
     target.llTitleBar = finder.castView((View) finder.findRequiredView(source, R.id.ll_title_bar, "field 'llTitleBar'"), R.id.ll_title_bar, "field 'llTitleBar'");

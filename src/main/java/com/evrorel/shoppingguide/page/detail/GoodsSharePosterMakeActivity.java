@@ -23,7 +23,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.alibaba.alibclinkpartner.R;
+import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.page.detail.adapter.GoodsSharePosterMakeTopAdapter;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsSelectedBean;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -62,7 +62,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
     private GoodsShareBean shareBean;
 
-    @OnClick(com.dataoke.shoppingguide.app551200.R.id.layout_bottom_confirm)
+    @OnClick(R.id.layout_bottom_confirm)
     void savePictures() {
         // Saving waits for a loaded QR code only while the checkbox is ticked. With it unticked
         // the poster is saved straight away, QR code or not.
@@ -130,7 +130,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
     @Override
     protected void initViews() {
-        imageLeftBack.setImageResource(com.dataoke.shoppingguide.app551200.R.drawable.icon_norm_back_white);
+        imageLeftBack.setImageResource(R.drawable.icon_norm_back_white);
         imageLeftBack.setOnClickListener(view -> GoodsSharePosterMakeActivity.this.finish());
         tvGoodsListTitle.setText("制作拼图海报");
         tvGoodsListTitle.setTextColor(Color.WHITE);
@@ -181,25 +181,25 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
     @Override
     protected int getLayoutId() {
-        return com.dataoke.shoppingguide.app551200.R.layout.ac_goods_share_poster_make;
+        return R.layout.ac_goods_share_poster_make;
     }
 
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.tv_indicator)
+    @Bind(R.id.tv_indicator)
     AppCompatTextView tvIndicator;
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.rv_goods_pics)
+    @Bind(R.id.rv_goods_pics)
     RecyclerView rvGoodsPics;
     @Bind(R.id.checkbox)
     CheckBox checkbox;
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content)
+    @Bind(R.id.layout_goods_content)
     FrameLayout layoutGoodsContent;
 
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.layout_bottom_confirm)
+    @Bind(R.id.layout_bottom_confirm)
     RelativeLayout layoutBottomConfirm;
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.image_left_back)
+    @Bind(R.id.image_left_back)
     ImageView imageLeftBack;
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.tv_goods_list_title)
+    @Bind(R.id.tv_goods_list_title)
     TextView tvGoodsListTitle;
-    @Bind(com.dataoke.shoppingguide.app551200.R.id.ll_title_bar)
+    @Bind(R.id.ll_title_bar)
     LinearLayout llTitleBar;
 
     private GoodsSharePosterMakeTopAdapter topAdapter;
@@ -271,27 +271,27 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
                 case 1:
                     posterStyle = 1;
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    fragmentManager.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterStyle = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    fragmentManager.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterStyle = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    fragmentManager.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterStyle = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    fragmentManager.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterStyle = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(com.dataoke.shoppingguide.app551200.R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    fragmentManager.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
                 default:
                     break;
