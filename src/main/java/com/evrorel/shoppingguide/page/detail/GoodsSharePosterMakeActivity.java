@@ -139,7 +139,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         rvGoodsPics.setLayoutManager(new LinearLayoutManager(GoodsSharePosterMakeActivity.this, LinearLayoutManager.HORIZONTAL, false));
         rvGoodsPics.setAdapter(topAdapter);
         topAdapter.setOnSelectChangedListener(() -> refreshSelectedPics());
-        SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, 10010, 7);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, SpaceItemDecoration.TYPE_HORIZONTAL, 7);
         if (rvGoodsPics.getItemDecorationCount() == 0) {
             rvGoodsPics.addItemDecoration(decoration);
         }

@@ -107,7 +107,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity()
-                .getApplicationContext(), 10016, 5));
+                .getApplicationContext(), SpaceItemDecoration.TYPE_VERTICAL, 5));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -160,7 +160,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             } else {
                 if (getActivity() != null) {
                     presenter.init();
-                    presenter.loadData(70004);
+                    presenter.loadData(HalfFareListPresenter.LOAD_FIRST);
                 }
             }
         }
@@ -269,7 +269,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(HalfFareListPresenter.LOAD_REFRESH);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置分隔线
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
-                10018, 15));
+                SpaceItemDecoration.TYPE_VERTICAL_WITH_TOP, 15));
         isPrepared = true;
         loadData();
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -196,7 +196,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.initData();
-                    presenter.loadData(70004);
+                    presenter.loadData(IndexDdqNewListPresenter.LOAD_FIRST);
                 }
             } else {
                 presenter.setPosition(layoutManager.findLastVisibleItemPosition());
@@ -221,7 +221,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(IndexDdqNewListPresenter.LOAD_REFRESH);
     }
 
 

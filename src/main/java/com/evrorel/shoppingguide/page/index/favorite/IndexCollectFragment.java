@@ -140,7 +140,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
-        presenter.loadData(70002);
+        presenter.loadData(ICollectPresenter.LOAD_FIRST);
         loadData();
     }
 
@@ -164,7 +164,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void onVisible() {
         super.onVisible();
         if (isVisibleToUser) {
-            presenter.loadData(70001);
+            presenter.loadData(ICollectPresenter.LOAD_REFRESH);
             LogUtil.debug("IndexPersonalFragment-onVisible->");
             checkLogin();
             PageStatTracker.trackPage(getContext(),"");
@@ -386,6 +386,6 @@ public class IndexCollectFragment extends BaseChildFragment implements
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(ICollectPresenter.LOAD_REFRESH);
     }
 }

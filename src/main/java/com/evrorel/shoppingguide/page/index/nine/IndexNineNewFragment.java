@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app551200.R;
+import com.evrorel.shoppingguide.page.index.nine.presenter.GatherGoodsPresenter;
 import com.evrorel.shoppingguide.page.index.nine.presenter.IndexNineNewPresenter;
 import com.evrorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.evrorel.shoppingguide.ui.widget.HackyViewPager;
@@ -219,7 +220,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         }
         try {
             if (viewpager.getAdapter() == null) {
-                presenter.requestData(70002);
+                presenter.requestData(GatherGoodsPresenter.LOAD_FIRST);
             }
         } catch (Exception e) {
 

@@ -83,7 +83,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     protected void loadData() {
         if (recyclerGoodsList.getAdapter() == null) {
             presenter.initList();
-            presenter.requestData(70002);
+            presenter.requestData(GatherGoodsPresenter.LOAD_FIRST);
         }
     }
 
@@ -173,6 +173,6 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 
     @Override
     public void onRefresh() {
-        presenter.requestData(70001);
+        presenter.requestData(GatherGoodsPresenter.LOAD_REFRESH);
     }
 }
