@@ -602,7 +602,7 @@ public class StandInServer extends Dispatcher {
         Buffer png = new Buffer().write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
         chunk(png, "IHDR", new Buffer().writeInt(size).writeInt(size).writeByte(8).writeByte(2)
                 .writeByte(0).writeByte(0).writeByte(0).readByteArray());
-        chunk(png, "IDAT", java.util.Arrays.copyOf(packed, packedLength));
+        chunk(png, "IDAT", Arrays.copyOf(packed, packedLength));
         chunk(png, "IEND", new byte[0]);
         return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
     }

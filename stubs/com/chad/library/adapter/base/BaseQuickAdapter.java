@@ -2,6 +2,7 @@ package com.chad.library.adapter.base;
 
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
         if (viewType == LOADING_VIEW) {
             TextView footer = new TextView(parent.getContext());
-            footer.setGravity(android.view.Gravity.CENTER);
+            footer.setGravity(Gravity.CENTER);
             footer.setPadding(0, 24, 0, 24);
             return createBaseViewHolder(footer);
         }

@@ -24,6 +24,8 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.dataoke.shoppingguide.app551200.R;
+import com.dtk.lib_base.Constants;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.evrorel.shoppingguide.page.detail.adapter.GoodsSharePosterMakeTopAdapter;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsSelectedBean;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
@@ -79,7 +81,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         // The bean travels as a Serializable extra under KEY_BEAN, and handleIntent reads
         // it back by the same key.
         Intent intent = new Intent(mContext, GoodsSharePosterMakeActivity.class);
-        intent.putExtra(com.dtk.lib_base.Constants.KEY_BEAN, bean);
+        intent.putExtra(Constants.KEY_BEAN, bean);
         return intent;
     }
 
@@ -88,8 +90,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
      * rebuilds the picture list. A missing extra or a null bean leaves the screen as it was.
      */
     private void handleIntent(Intent intent) {
-        if (intent != null && intent.hasExtra(com.dtk.lib_base.Constants.KEY_BEAN)) {
-            shareBean = (GoodsShareBean) intent.getSerializableExtra(com.dtk.lib_base.Constants.KEY_BEAN);
+        if (intent != null && intent.hasExtra(Constants.KEY_BEAN)) {
+            shareBean = (GoodsShareBean) intent.getSerializableExtra(Constants.KEY_BEAN);
             if (shareBean != null) {
                 // A coupon counts only when its price is above zero: "5" gives true, "0" gives
                 // false.
@@ -120,7 +122,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     }
 
     @Override
-    protected com.dtk.lib_base.mvp.BasePresenter createPresenter() {
+    protected BasePresenter createPresenter() {
         return createPosterMakePresenter();
     }
 

@@ -12,6 +12,8 @@ import butterknife.Bind;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dataoke.shoppingguide.app551200.R;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.evrorel.shoppingguide.model.IntentGoodsDetailBean;
 import com.evrorel.shoppingguide.model.SnapUpListMultiItemPhp;
 import com.evrorel.shoppingguide.page.rank.adapter.SnapUpListMultiAdapter;
@@ -66,7 +68,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
     /**
      * Item蒙板
      */
-    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
+    private SkeletonScreen skeletonScreen;
 
     private int pageId;
     private String pageName;
@@ -324,7 +326,7 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
         // The status view is switched to success before the skeleton is built over it, so the
         // skeleton is not hidden behind an empty or error state.
         loadStatusView.showSuccess();
-        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(loadStatusView)
+        skeletonScreen = Skeleton.bind(loadStatusView)
                 .load(R.layout.view_layout_skeleton_snap_up)
                 .shimmer(false)
                 .show();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.dataoke.shoppingguide.app551200.R;
+import com.dtk.lib_base.mvp.BasePresenter;
 import com.evrorel.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.evrorel.shoppingguide.util.common.DensityUtil;
 import com.evrorel.shoppingguide.util.date.DateUtil;
@@ -136,8 +137,8 @@ public class PosterOneFragment extends BaseMvpFragment {
     }
 
     @Override
-    protected com.dtk.lib_base.mvp.BasePresenter createPresenter() {
-        return new com.dtk.lib_base.mvp.BasePresenter();
+    protected BasePresenter createPresenter() {
+        return new BasePresenter();
     }
 
     /**

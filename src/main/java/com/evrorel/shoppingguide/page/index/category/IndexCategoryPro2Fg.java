@@ -20,6 +20,8 @@ import butterknife.ButterKnife;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_net.params.ParamsBuilder;
+import com.ethanhua.skeleton.Skeleton;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.network.ApiServiceFactory;
 import com.evrorel.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
@@ -72,7 +74,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     Button btnErrorReload;
     Goods_Search_Hot_New hotSearchWord;
     FragmentActivity activity;
-    private com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
+    private SkeletonScreen skeletonScreen;
     CategoryLevel2FgAdapter categoryAdapter;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -300,7 +302,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         // An existing skeleton is hidden first, so retries and refreshes never leave an old one on
         // screen.
         hideSkeleton();
-        skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(linearCategoryBase)
+        skeletonScreen = Skeleton.bind(linearCategoryBase)
                 .load(R.layout.view_layout_skeleton_tab_category)
                 .shimmer(true)
                 .duration(1000)

@@ -1,10 +1,10 @@
 package com.evrorel.shoppingguide.page.index.ddq;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -161,7 +161,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
 
     @Override
-    public android.support.v4.app.FragmentManager getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return getChildFragmentManager();
     }
 

@@ -1,6 +1,5 @@
 package com.evrorel.shoppingguide.page.index.ddq;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,6 +20,7 @@ import butterknife.ButterKnife;
 
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app551200.R;
 import com.evrorel.shoppingguide.model.RushBuyRoundBean;
 import com.evrorel.shoppingguide.page.index.ddq.presenter.IndexDdqNewListPresenter;
@@ -32,7 +32,7 @@ import com.evrorel.shoppingguide.util.stat.PageStatTracker;
 import com.evrorel.shoppingguide.util.recycler.SpaceItemDecoration;
 
 public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqNewListView {
+        OnItemClickListener, IndexDdqNewListView {
     @Bind(R.id.swipe_target)
     BetterRecyclerView recyclerGoodsList;
     @Bind(R.id.swipeToLoadLayout)

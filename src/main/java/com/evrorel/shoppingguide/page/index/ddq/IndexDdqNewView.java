@@ -1,6 +1,7 @@
 package com.evrorel.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +12,7 @@ import com.evrorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 public interface IndexDdqNewView {
     Activity getActivity();
 
-    android.support.v4.app.FragmentManager getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     RelativeLayout getRelativeTabBac();
 

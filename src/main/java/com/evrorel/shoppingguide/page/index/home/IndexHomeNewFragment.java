@@ -255,7 +255,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         presenter.loadTabs();
     }
 
-    private IndexHomeNewFragment.VisibilityListener visibilityListener;
+    private VisibilityListener visibilityListener;
 
     // Back closes an open category popup; any key other than back is reported as handled.
     public static boolean onKeyDown(int keyCode, KeyEvent event) {

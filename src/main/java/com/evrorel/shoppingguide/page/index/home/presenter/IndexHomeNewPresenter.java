@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_net.RetrofitClient;
-import com.dtk.lib_net.params.ParamsBuilder;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
 import com.evrorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.evrorel.shoppingguide.network.ApiService;
