@@ -138,9 +138,9 @@ public class FragmentComments extends
         commentsAdapter.setOnLoadMoreListener(() -> {
 
         }, swipeTarget);
-        singleLineRecycler = (RecyclerView) header.findViewById(R.id.rv_single_line_comments);
-        commentsRecycler = (RecyclerView) header.findViewById(R.id.rv_comments);
-        arrowButton = (AppCompatImageButton) header.findViewById(R.id.btn_arrow);
+        singleLineRecycler = header.findViewById(R.id.rv_single_line_comments);
+        commentsRecycler = header.findViewById(R.id.rv_comments);
+        arrowButton = header.findViewById(R.id.btn_arrow);
         arrowButton.setOnClickListener(v -> {
             tagsExpanded = !tagsExpanded;
             updateTagsVisibility();

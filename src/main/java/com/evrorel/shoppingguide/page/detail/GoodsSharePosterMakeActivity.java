@@ -133,7 +133,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
     @Override
     protected void initViews() {
         imageLeftBack.setImageResource(R.drawable.icon_norm_back_white);
-        imageLeftBack.setOnClickListener(view -> GoodsSharePosterMakeActivity.this.finish());
+        imageLeftBack.setOnClickListener(view -> finish());
         tvGoodsListTitle.setText("制作拼图海报");
         tvGoodsListTitle.setTextColor(Color.WHITE);
         StatusBarUtil.adaptTitleBar(this, llTitleBar, true);
@@ -231,8 +231,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
             ArrayList<GoodsSelectedBean> selectedBeans = new ArrayList<>();
             for (int i = 0; i < count; i++) {
                 GoodsSelectedBean bean = new GoodsSelectedBean();
-                bean.setPicUrl((String) shareBean.getPic_list().get(i));
-                bean.setSelected((i == 0));
+                bean.setPicUrl(shareBean.getPic_list().get(i));
+                bean.setSelected(i == 0);
                 selectedBeans.add(bean);
             }
             topAdapter.setNewData(selectedBeans);

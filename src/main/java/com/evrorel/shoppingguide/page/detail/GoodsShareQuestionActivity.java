@@ -57,9 +57,9 @@ public class GoodsShareQuestionActivity extends BaseMvpActivity implements Quest
         StatusBarUtil.setStatusBarColor(this, Color.WHITE);
         StatusBarUtil.setLightMode(this);
         //设置活动的标题栏的返回键事件
-        topBar.getBackView().setOnClickListener(view -> GoodsShareQuestionActivity.this.finish());
+        topBar.getBackView().setOnClickListener(view -> finish());
         topBar.setTitle(getString(R.string.app_title_shere_question));
-        ((QuestionPresenter) getPresenter()).loadQuestionContent((Context) this);
+        ((QuestionPresenter) getPresenter()).loadQuestionContent(this);
 
     }
 

@@ -118,7 +118,7 @@ public class PosterFourFragment extends BaseMvpFragment {
 
         Bundle bundle = getArguments();
         if (bundle != null) {
-            goodsShareBean = ((GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN));
+            goodsShareBean = (GoodsShareBean) bundle.getSerializable(Constants.KEY_BEAN);
             pics = bundle.getStringArrayList("pics");
             // All four pictures load only when at least four URLs are given. With fewer, every
             // slot stays empty.

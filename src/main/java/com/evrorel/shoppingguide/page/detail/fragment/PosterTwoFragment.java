@@ -132,8 +132,7 @@ public class PosterTwoFragment extends BaseMvpFragment {
             if (isPre){
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
-                String originalPrice = "";
-                originalPrice = originalPrice + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
+                String originalPrice = "" + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
                 tvPriceOrigin.setText(originalPrice);
                 tvPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 

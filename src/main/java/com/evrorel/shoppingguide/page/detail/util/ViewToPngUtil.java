@@ -70,8 +70,7 @@ public class ViewToPngUtil {
             if (!folderFile.exists()) {
                 folderFile.mkdirs();
             }
-            String filePath = folderPath;
-            File file = new File(filePath, newFileName);
+            File file = new File(folderPath, newFileName);
             if (file.exists()) {
                 file.delete();
             }

@@ -108,12 +108,12 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
-        topBaseLayout = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+        topBaseLayout = rootView.findViewById(R.id.index_category_top_base);
         // Top padding equals the status bar height, so the search bar starts below it.
         int sbHeight = DensityUtil.getStatusBarHeight();
         topBaseLayout.setPadding(0, sbHeight, 0, 0);
-        verticalTabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
-        categoryViewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        verticalTabLayout = rootView.findViewById(R.id.tab_layout_category_level1);
+        categoryViewPager = rootView.findViewById(R.id.vertical_viewpager_category_level1);
         categoryViewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
         // setupCategoryTabs and the search click listener read this activity.
         activity = getActivity();
@@ -126,9 +126,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String param;
-                ClickEventBuilder eventBuilder;
-                eventBuilder = new ClickEventBuilder();
+                ClickEventBuilder eventBuilder = new ClickEventBuilder();
                 eventBuilder.setEventType("click");
                 eventBuilder.setEventName("超级分类搜索");
                 eventBuilder.setEventPosition("超级分类");
@@ -138,7 +136,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 /**
                  * 构建搜索事件：构建参数
                  */
-                param = EventStatTracker.buildRoute(false, eventBuilder.getEventPosition(), eventBuilder.getEventName());
+                String param = EventStatTracker.buildRoute(false, eventBuilder.getEventPosition(), eventBuilder.getEventName());
                 SearchNavigator.openSearch(activity, "intent_search_from_normal_start", param, hotSearchWord);
             }
         });
@@ -250,8 +248,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                     public void accept(ResponseCategoryProNew cr) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + cr.getStatus());
                         if (cr != null) {
-                            List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-                            categoryLevel1List = cr.getData();
+                            List<CategoryLevel1> categoryLevel1List = cr.getData();
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // Tabs and pages get the same list, so tab index equals page index,

@@ -120,7 +120,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
         disposables = new CompositeDisposable();
-        topBase = (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
+        topBase = rootView.findViewById(R.id.index_collect_top_base);
         int topPadding = DensityUtil.getStatusBarHeight();
         topBase.setPadding(0, topPadding, 0, 0);
     }
@@ -174,8 +174,7 @@ public class IndexCollectFragment extends BaseChildFragment implements
     private void checkLogin() {
         if (!loginRedirected) {
             if (!LoginChecker.isLogin(getContext())) {
-                Intent intent;
-                intent = new Intent(getActivity(), UserLoginActivity.class);
+                Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 getActivity().startActivity(intent);
                 loginRedirected = true;
             }else{

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app551200.R;
 import com.dtk.lib_view.imageview.ImageLoadUtil;
-import com.dtk.lib_view.imageview.SuperDraweeView;
 import com.evrorel.shoppingguide.page.index.personal.bean.PersonalModuleBean;
 
 import java.util.List;
@@ -45,7 +44,7 @@ public class PersonalModuleGridAdapter extends BaseAdapter {
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.item_personal_center_module, parent, false);
         PersonalModuleBean module = modules.get(position);
         ((TextView) view.findViewById(R.id.tv_personal_module_title)).setText(module.getTitle());
-        ImageLoadUtil.loadImage(module.getIcon(), (SuperDraweeView) view.findViewById(R.id.img_personal_module_icon), 0);
+        ImageLoadUtil.loadImage(module.getIcon(), view.findViewById(R.id.img_personal_module_icon), 0);
         return view;
     }
 }
