@@ -150,16 +150,16 @@ public class FragmentComments extends
 
         // A RecyclerView needs its own layout manager instance, so the identical setup is repeated
         // for each list.
-        MyFlexboxLayoutManager layoutManager1 = new MyFlexboxLayoutManager(activity);
-        layoutManager1.setFlexDirection(0);
-        layoutManager1.setFlexWrap(1);
-        layoutManager1.setJustifyContent(0);
-        MyFlexboxLayoutManager layoutManager2 = new MyFlexboxLayoutManager(activity);
-        layoutManager2.setFlexDirection(0);
-        layoutManager2.setFlexWrap(1);
-        layoutManager2.setJustifyContent(0);
-        commentsRecycler.setLayoutManager(layoutManager2);
-        singleLineRecycler.setLayoutManager(layoutManager1);
+        MyFlexboxLayoutManager singleLineLayoutManager = new MyFlexboxLayoutManager(activity);
+        singleLineLayoutManager.setFlexDirection(0);
+        singleLineLayoutManager.setFlexWrap(1);
+        singleLineLayoutManager.setJustifyContent(0);
+        MyFlexboxLayoutManager commentsLayoutManager = new MyFlexboxLayoutManager(activity);
+        commentsLayoutManager.setFlexDirection(0);
+        commentsLayoutManager.setFlexWrap(1);
+        commentsLayoutManager.setJustifyContent(0);
+        commentsRecycler.setLayoutManager(commentsLayoutManager);
+        singleLineRecycler.setLayoutManager(singleLineLayoutManager);
         // One adapter feeds both lists, so setNewData updates the folded and expanded views
         // together.
         tagAdapter = new CommentsTagFlexBoxAdapter(null);

@@ -55,9 +55,9 @@ public class FragmentGoodsQuestionList extends
     public static FragmentGoodsQuestionList newInstance(String tbID) {
         Bundle args = new Bundle();
         args.putString(TB_ID_KEY, tbID);
-        FragmentGoodsQuestionList FragmentGoodsQEListDetails = new FragmentGoodsQuestionList();
-        FragmentGoodsQEListDetails.setArguments(args);
-        return FragmentGoodsQEListDetails;
+        FragmentGoodsQuestionList fragmentGoodsQuestionList = new FragmentGoodsQuestionList();
+        fragmentGoodsQuestionList.setArguments(args);
+        return fragmentGoodsQuestionList;
     }
 
     private void parseArguments(Bundle bundle) {
@@ -113,10 +113,10 @@ public class FragmentGoodsQuestionList extends
     }
 
     private void loadData() {
-        GoodsQuestionPresenter commentsPresenter = (GoodsQuestionPresenter) getPresenter();
+        GoodsQuestionPresenter questionPresenter = (GoodsQuestionPresenter) getPresenter();
         // Passes the host activity and tbId, either of which may be null depending on timing and
         // arguments.
-        commentsPresenter.loadQuestions(activity,tbId);
+        questionPresenter.loadQuestions(activity,tbId);
     }
 
     @Override

@@ -77,10 +77,10 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         }
     }
 
-    public static Intent newIntent(Context mContext, GoodsShareBean bean) {
+    public static Intent newIntent(Context context, GoodsShareBean bean) {
         // The bean travels as a Serializable extra under KEY_BEAN, and handleIntent reads
         // it back by the same key.
-        Intent intent = new Intent(mContext, GoodsSharePosterMakeActivity.class);
+        Intent intent = new Intent(context, GoodsSharePosterMakeActivity.class);
         intent.putExtra(Constants.KEY_BEAN, bean);
         return intent;
     }
@@ -268,37 +268,37 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         if (picUrls != null && picUrls.size() >= 1) {
             layoutGoodsContent.setVisibility(View.VISIBLE);
             int count = picUrls.size();
-            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             switch (count) {
                 case 1:
                     posterStyle = 1;
                     posterOneFragment = PosterOneFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                    transaction.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                     break;
                 case 2:
                     posterStyle = 2;
                     posterTwoFragment = PosterTwoFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                    transaction.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                     break;
                 case 3:
                     posterStyle = 3;
                     posterThreeFragment = PosterThreeFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                    transaction.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                     break;
                 case 4:
                     posterStyle = 4;
                     posterFourFragment = PosterFourFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                     break;
                 case 5:
                     posterStyle = 5;
                     posterFiveFragment = PosterFiveFragment.newInstance(shareBean, picUrls, checkbox.isChecked());
-                    fragmentManager.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                    transaction.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                     break;
                 default:
                     break;
             }
-            fragmentManager.commit();
+            transaction.commit();
             // The QR code depends on the chosen pictures, so every new poster asks for a fresh
             // one.
             submitPosterRecord();
@@ -339,7 +339,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
      * qrCodeReady stays false, so a ticked box keeps blocking the save.
      */
     @Override
-    public void onPosterRefreshed() {
+    public void onQrCodeFailed() {
         qrCodeReady = false;
         switch (posterStyle) {
             case 1:
@@ -452,8 +452,8 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
 
         addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(ObservableEmitter<Bitmap> posterBitmap) throws Exception {
-                posterBitmap.onNext(((PosterMakePresenter) getPresenter()).viewToBitmap(layoutGoodsContent));
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
+                emitter.onNext(((PosterMakePresenter) getPresenter()).viewToBitmap(layoutGoodsContent));
             }
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -249,11 +249,11 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
     /**
      * 视图跳转
      */
-    private void openGoodsDetail(int rank, NormGoodsBean normGoodsEntityPhp) {
+    private void openGoodsDetail(int rank, NormGoodsBean goods) {
         IntentGoodsDetailBean intentGoodsDetailBean = new IntentGoodsDetailBean();
-        intentGoodsDetailBean.setId(normGoodsEntityPhp.getId());
-        intentGoodsDetailBean.setImage(normGoodsEntityPhp.getImage());
-        intentGoodsDetailBean.setGoodsName(normGoodsEntityPhp.getTitle());
+        intentGoodsDetailBean.setId(goods.getId());
+        intentGoodsDetailBean.setImage(goods.getImage());
+        intentGoodsDetailBean.setGoodsName(goods.getTitle());
         ClickEventBuilder clickEventBuilder = new ClickEventBuilder();
         clickEventBuilder.setEventName("");
         clickEventBuilder.setEventRoute(eventRoute);
@@ -306,8 +306,8 @@ public class SnapUpListFragment extends BaseMvpLazyFragment<SnapUpListPresenter>
                 } else {
                     // 3 or fewer goods all go into the single top block, so loadedCount is 1.
                     SnapUpListMultiItemPhp topGoodsMultiItem = new SnapUpListMultiItemPhp(1);
-                    for (NormGoodsBean normGoodsEntityPhp : goods) {
-                        rankListSnap.add(normGoodsEntityPhp);
+                    for (NormGoodsBean goodsBean : goods) {
+                        rankListSnap.add(goodsBean);
                     }
                     snapUpListItemEntityPhp.setData(rankListSnap);
                     topGoodsMultiItem.setRankTopSnap(snapUpListItemEntityPhp);

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 public interface PosterMakeContract {
 
     interface PosterMakeView extends IBaseView {
-        void onPosterRefreshed();
+        void onQrCodeFailed();
 
         void onQrCodeLoaded(String qrCodeStr);
     }

@@ -79,11 +79,11 @@ public class PosterFiveFragment extends BaseMvpFragment {
     /**
      * The keys "pics" and "show" must stay the same as the ones read in initView.
      */
-    public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrlS, boolean showQr) {
+    public static PosterFiveFragment newInstance(GoodsShareBean bean, ArrayList<String> picUrls, boolean showQr) {
         Bundle args = new Bundle();
         PosterFiveFragment fragment = new PosterFiveFragment();
         args.putSerializable(Constants.KEY_BEAN, bean);
-        args.putStringArrayList("pics", picUrlS);
+        args.putStringArrayList("pics", picUrls);
         args.putBoolean("show", showQr);
         fragment.setArguments(args);
         return fragment;
@@ -219,13 +219,13 @@ public class PosterFiveFragment extends BaseMvpFragment {
         imgQrShare.setVisibility(showQr ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void showQrBitmap(String contentUrl, boolean requestQr) {
+    public void showQrBitmap(String contentUrl, boolean isShow) {
         // With no content the view is made visible but its current image is kept.
         if (TextUtils.isEmpty(contentUrl)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(requestQr ? View.VISIBLE : View.INVISIBLE);
-            // The bitmap is built and set even when requestQr is false and the view is hidden.
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
+            // The bitmap is built and set even when isShow is false and the view is hidden.
             Bitmap qrBitmap = QrCodeUtil.createQrBitmap(contentUrl);
             imgQrShare.setImageBitmap(qrBitmap);
         }

@@ -179,8 +179,8 @@ public class PosterFourFragment extends BaseMvpFragment {
                 SpannableString spannableString = new SpannableString(goods_name);
                 // Only the first line of the title is indented by 23dp. Later lines start at
                 // margin 0.
-                LeadingMarginSpan.Standard lms0 = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);//设置缩进
-                spannableString.setSpan(lms0, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);//span关联内容,并设置缩进
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(DensityUtil.dp2px(23), 0);//设置缩进
+                spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);//span关联内容,并设置缩进
                 tvGoodsName.setText(spannableString);
             }
             // Converts the end time from seconds to milliseconds. The long literal keeps the
@@ -205,13 +205,13 @@ public class PosterFourFragment extends BaseMvpFragment {
 
     /**
      * With an empty URL, the QR view is made visible but no bitmap is set. Otherwise its
-     * visibility follows isLoaded and a new QR bitmap is generated from the URL.
+     * visibility follows isShow and a new QR bitmap is generated from the URL.
      */
-    public void loadQrCode(String url, boolean isLoaded) {
+    public void loadQrCode(String url, boolean isShow) {
         if (TextUtils.isEmpty(url)) {
             imgQrShare.setVisibility(View.VISIBLE);
         } else {
-            imgQrShare.setVisibility(isLoaded ? View.VISIBLE : View.INVISIBLE);
+            imgQrShare.setVisibility(isShow ? View.VISIBLE : View.INVISIBLE);
             Bitmap bitmap = QrCodeUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }

@@ -97,12 +97,12 @@ public class PosterOneFragment extends BaseMvpFragment {
         Bundle bundle = new Bundle();
         // The "pics" and "show" keys and Constants.KEY_BEAN must match the reads in initView.
         // The goods bean travels in the arguments as a Serializable.
-        PosterOneFragment pof = new PosterOneFragment();
+        PosterOneFragment fragment = new PosterOneFragment();
         bundle.putSerializable(Constants.KEY_BEAN, goodsShare);
         bundle.putStringArrayList("pics", picArray);
         bundle.putBoolean("show", showTip);
-        pof.setArguments(bundle);
-        return pof;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -183,15 +183,15 @@ public class PosterOneFragment extends BaseMvpFragment {
             if (!TextUtils.isEmpty(title)) {
                 SpannableString spannableString = new SpannableString(title);
                 int leadMargin = DensityUtil.dp2px(23);
-                LeadingMarginSpan.Standard style1 = new LeadingMarginSpan.Standard(leadMargin, 0);
-                spannableString.setSpan(style1, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                LeadingMarginSpan.Standard leadingMarginSpan = new LeadingMarginSpan.Standard(leadMargin, 0);
+                spannableString.setSpan(leadingMarginSpan, 0, spannableString.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 tvGoodsName.setText(spannableString);
             }
             // The end time is in seconds. The 1000L keeps the product in long arithmetic, so
             // 1700000000 becomes 1700000000000 ms.
-            long currentTimeInMillis = goodsShare.getGoods_end_time() * 1000L;
-            String limitPrice = DateUtil.getMonth(currentTimeInMillis) + "月" + DateUtil.getDay(currentTimeInMillis) + "日前有效";
-            tvLimitDate.setText(limitPrice);
+            long endTimeMillis = goodsShare.getGoods_end_time() * 1000L;
+            String limitDate = DateUtil.getMonth(endTimeMillis) + "月" + DateUtil.getDay(endTimeMillis) + "日前有效";
+            tvLimitDate.setText(limitDate);
         }
     }
 

@@ -128,8 +128,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
      */
     private void bindGoods(GoodsShareBean goodsShareBean) {
         if (goodsShareBean != null){
-            boolean isPre = NumberUtil.toDouble(goodsShareBean.getQuan_price())>0;
-            if (isPre){
+            boolean showCoupon = NumberUtil.toDouble(goodsShareBean.getQuan_price())>0;
+            if (showCoupon){
                 layoutCoupon.setVisibility(View.VISIBLE);
                 tvPriceOrigin.setVisibility(View.VISIBLE);
                 String originalPrice = "" + NumberUtil.formatPrice(goodsShareBean.getOriginal_price());
@@ -194,8 +194,8 @@ public class PosterTwoFragment extends BaseMvpFragment {
      */
     public void showQrCode(String url,boolean isShow){
         if(!TextUtils.isEmpty(url)){
-            int realIsShow = isShow ? View.VISIBLE : View.INVISIBLE;
-            imgQrShare.setVisibility(realIsShow);
+            int visibility = isShow ? View.VISIBLE : View.INVISIBLE;
+            imgQrShare.setVisibility(visibility);
             Bitmap bitmap = QrCodeUtil.createQrBitmap(url);
             imgQrShare.setImageBitmap(bitmap);
         }else{

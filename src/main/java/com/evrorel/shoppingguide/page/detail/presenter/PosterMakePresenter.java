@@ -24,11 +24,11 @@ public class PosterMakePresenter extends BasePresenter<PosterMakeContract.Poster
                     if (result.getCode() == 0 && result.getData() != null) {
                         getView().onQrCodeLoaded(result.getData().getShare_url());
                     } else {
-                        getView().onPosterRefreshed();
+                        getView().onQrCodeFailed();
                     }
                 }, throwable -> {
                     if (isViewAttached()) {
-                        getView().onPosterRefreshed();
+                        getView().onQrCodeFailed();
                     }
                 }));
     }

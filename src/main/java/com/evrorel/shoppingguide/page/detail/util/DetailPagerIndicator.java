@@ -34,21 +34,21 @@ public class DetailPagerIndicator implements ViewPager.OnPageChangeListener {
         for (int i = 0; i < count; i++) {
             if (position % count == i) {
                 //原点被选中
-                LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                mParams.leftMargin = DensityUtil.dp2px(2.5);//设置圆点距离
-                mParams.rightMargin = DensityUtil.dp2px(2.5);//设置圆点距离
-                mParams.height = DensityUtil.dp2px(5.0);
-                mParams.width = DensityUtil.dp2px(15.0);
-                dots.get(i).setLayoutParams(mParams);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = DensityUtil.dp2px(2.5);//设置圆点距离
+                params.rightMargin = DensityUtil.dp2px(2.5);//设置圆点距离
+                params.height = DensityUtil.dp2px(5.0);
+                params.width = DensityUtil.dp2px(15.0);
+                dots.get(i).setLayoutParams(params);
                 dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_selected);
             } else {
                 //原点没有被选中
-                LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                mParams.leftMargin = DensityUtil.dp2px(2.5);//设置圆点距离
-                mParams.rightMargin = DensityUtil.dp2px(2.5);//设置圆点距离
-                mParams.height = DensityUtil.dp2px(5.0);
-                mParams.width = DensityUtil.dp2px(5.0);
-                dots.get(i).setLayoutParams(mParams);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                params.leftMargin = DensityUtil.dp2px(2.5);//设置圆点距离
+                params.rightMargin = DensityUtil.dp2px(2.5);//设置圆点距离
+                params.height = DensityUtil.dp2px(5.0);
+                params.width = DensityUtil.dp2px(5.0);
+                dots.get(i).setLayoutParams(params);
                 dots.get(i).setBackgroundResource(R.drawable.shape_view_pager_dot_normal);
             }
         }

@@ -82,10 +82,10 @@ public class CollectPresenter implements ICollectPresenter {
     private void setManaging(boolean managing) {
         this.managing = managing;
         view.getTvCollectManage().setText(managing ? "完成" : "管理");
-        int bar = managing ? View.VISIBLE : View.GONE;
-        view.getLinearInvalidBase().setVisibility(bar);
-        view.getLinearAllBase().setVisibility(bar);
-        view.getLinearCollectDelete().setVisibility(bar);
+        int visibility = managing ? View.VISIBLE : View.GONE;
+        view.getLinearInvalidBase().setVisibility(visibility);
+        view.getLinearAllBase().setVisibility(visibility);
+        view.getLinearCollectDelete().setVisibility(visibility);
         adapter.setManaging(managing);
     }
 

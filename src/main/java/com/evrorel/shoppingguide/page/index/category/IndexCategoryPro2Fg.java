@@ -245,10 +245,10 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseCategoryProNew>() {
                     @Override
-                    public void accept(ResponseCategoryProNew cr) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + cr.getStatus());
-                        if (cr != null) {
-                            List<CategoryLevel1> categoryLevel1List = cr.getData();
+                    public void accept(ResponseCategoryProNew response) {
+                        LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
+                        if (response != null) {
+                            List<CategoryLevel1> categoryLevel1List = response.getData();
                             hideSkeleton();
                             linearCategoryBase.setVisibility(View.VISIBLE);
                             // Tabs and pages get the same list, so tab index equals page index,

@@ -158,9 +158,9 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
             if (recyclerNewsArrival.getAdapter() == null) {
                 presenter.loadData();
             } else {
-                int[] visibleFirstPos = new int[2];
-                visibleFirstPos = layoutManager.findLastVisibleItemPositions(visibleFirstPos);
-                presenter.updateVisiblePosition(visibleFirstPos[1]);
+                int[] lastVisiblePositions = new int[2];
+                lastVisiblePositions = layoutManager.findLastVisibleItemPositions(lastVisiblePositions);
+                presenter.updateVisiblePosition(lastVisiblePositions[1]);
             }
         }
     }

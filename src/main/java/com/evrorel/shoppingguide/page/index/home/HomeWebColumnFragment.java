@@ -163,8 +163,8 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     }
 
     @Override
-    public void onCreate(Bundle onSaveInstanceStateBundle) {
-        super.onCreate(onSaveInstanceStateBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override

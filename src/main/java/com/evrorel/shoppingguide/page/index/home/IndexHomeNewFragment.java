@@ -259,17 +259,17 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
     // Back closes an open category popup; any key other than back is reported as handled.
     public static boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = true;
+        boolean handled = true;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (categoryPopBase.isShown()) {
                 setCategoryOpen(false);
-                b = true;
+                handled = true;
             } else {
-                b = false;
+                handled = false;
             }
 
         }
-        return b;
+        return handled;
     }
 
     private static void setCategoryOpen(boolean value) {
@@ -392,8 +392,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         tabLayout = frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14f, 14f);
-        int right = DensityUtil.dp2px(28f);
-        tabLayout.setScrollOffset(-right);
+        int scrollOffset = DensityUtil.dp2px(28f);
+        tabLayout.setScrollOffset(-scrollOffset);
         presenter.loadTabs();
         presenter.initSearch();
         presenter.initSign();
@@ -632,8 +632,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             activity.startActivity(intent);
 
         } else {
-            Intent intent1 = new Intent(getContext(), UserLoginActivity.class);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
+            activity.startActivity(intent);
         }
     }
 
@@ -653,8 +653,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             activity.startActivity(intent);
 
         } else {
-            Intent intent1 = new Intent(getContext(), UserLoginActivity.class);
-            activity.startActivity(intent1);
+            Intent intent = new Intent(getContext(), UserLoginActivity.class);
+            activity.startActivity(intent);
         }
     }
 

@@ -55,9 +55,9 @@ public class IndexPersonalCenterPresenterImpl implements IndexPersonalCenterPres
     }
 
     private void showInfo(PersonalInfoBean info) {
-        int shown = info == null ? View.GONE : View.VISIBLE;
-        view.getRelativeSignBase().setVisibility(shown);
-        view.getLinearPersonalPointInfo().setVisibility(shown);
+        int visibility = info == null ? View.GONE : View.VISIBLE;
+        view.getRelativeSignBase().setVisibility(visibility);
+        view.getLinearPersonalPointInfo().setVisibility(visibility);
         if (info == null) {
             view.getTvPersonalLoginRegister().setText(LOGIN_REGISTER);
             view.getImgPersonalUserLogo().setImageDrawable(null);
