@@ -144,9 +144,6 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     public void onResumeVisible() {
         super.onResumeVisible();
-
-        if (isVisibleToUser){
-        }
     }
 
     @Override

@@ -398,8 +398,6 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     @Override
     public void onResumeVisible() {
         super.onResumeVisible();
-        if (isLoaded) {
-        }
     }
 
     @Override

@@ -130,8 +130,6 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isVisibleToUser) {
-        }
     }
 
     @Override

@@ -197,8 +197,6 @@ public class IndexCollectFragment extends BaseChildFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        if (isVisibleToUser) {
-        }
         LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 

@@ -191,9 +191,6 @@ public class HomePickNewFragment extends BaseFragment implements ViewPager.OnPag
         LogUtil.debug("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + isShowTop + "_" + isBuyTimerStarted);
         super.onInvisible();
         isShowTop = false;
-        if (isLoaded && mActivity != null) {
-
-        }
     }
 
     @Override

@@ -91,8 +91,6 @@ public class HomeWebColumnFragment extends BaseFragment implements OnRefreshList
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isLoaded) {
-        }
     }
 
     @Override

@@ -112,13 +112,11 @@ public class IndexPersonalCenterFragment extends BaseChildFragment implements Vi
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isVisibleToUser) {}
     }
 
     @Override
     public void onResumeVisible() {
         super.onResumeVisible();
-        if (isVisibleToUser) {}
     }
 
     @Override
