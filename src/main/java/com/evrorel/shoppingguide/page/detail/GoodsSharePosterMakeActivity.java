@@ -138,7 +138,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Pos
         tvGoodsListTitle.setTextColor(Color.WHITE);
         StatusBarUtil.adaptTitleBar(this, llTitleBar, true);
         topAdapter = new GoodsSharePosterMakeTopAdapter(null);
-        rvGoodsPics.setLayoutManager(new LinearLayoutManager(GoodsSharePosterMakeActivity.this, LinearLayoutManager.HORIZONTAL, false));
+        rvGoodsPics.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvGoodsPics.setAdapter(topAdapter);
         topAdapter.setOnSelectChangedListener(() -> refreshSelectedPics());
         SpaceItemDecoration decoration = new SpaceItemDecoration(mContext, SpaceItemDecoration.TYPE_HORIZONTAL, 7);

@@ -59,8 +59,7 @@ public class IndexCategoryPro2Fg extends BaseChildFragment implements View.OnCli
     TextView tvSearch;
     LinearLayout topBaseLayout;
     /**
-     * Set by initRootView. Calling setupCategoryTabs or updateCategoryList before it has run
-     * throws a NullPointerException.
+     * Set by initRootView. Calling setupCategoryTabs before it has run throws a NullPointerException.
      */
     VerticalTabLayout verticalTabLayout;
     DummyViewPager categoryViewPager;
